@@ -1,6 +1,7 @@
 package com.valsato.dart2.bosch.remote.common.dto.v1;
 
 import com.fasterxml.jackson.annotation.JsonGetter;
+import com.fasterxml.jackson.annotation.JsonIncludeProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSetter;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
@@ -27,6 +28,7 @@ public interface ConnectResponseDto extends Dto {
     @JsonProperty("response")
     public void setResponse(final boolean response);
 
+    @JsonIncludeProperties({ "x", "y", "width", "height" })
     @JsonGetter("screens")
     public Rectangle[] getScreens();
 

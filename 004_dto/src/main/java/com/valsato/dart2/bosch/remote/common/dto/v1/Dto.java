@@ -20,7 +20,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
         @JsonSubTypes.Type(value = DonglePropertiesRequestDto.class),
         @JsonSubTypes.Type(value = DonglePropertiesResponseDto.class),
         @JsonSubTypes.Type(value = ConfigUpdateDto.class), @JsonSubTypes.Type(value = DisconnectDto.class),
-        @JsonSubTypes.Type(value = PingResponseDto.class) })
+        @JsonSubTypes.Type(value = PingRequestDto.class), @JsonSubTypes.Type(value = PingResponseDto.class) })
 public interface Dto {
 
     // constants are irrelevant as this is just a marker interface

@@ -1,6 +1,7 @@
 package com.valsato.dart2.bosch.remote.common.dto.v1;
 
 import com.fasterxml.jackson.annotation.JsonGetter;
+import com.fasterxml.jackson.annotation.JsonIncludeProperties;
 import com.fasterxml.jackson.annotation.JsonSetter;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 
@@ -26,6 +27,7 @@ public interface MouseEventDto extends Dto {
      * 
      * @return The position.
      */
+    @JsonIncludeProperties({ "x", "y" })
     @JsonGetter("position")
     public Point getPosition();
 

@@ -1,6 +1,7 @@
 package com.valsato.dart2.bosch.remote.common.dto.v1;
 
 import com.fasterxml.jackson.annotation.JsonGetter;
+import com.fasterxml.jackson.annotation.JsonIncludeProperties;
 import com.fasterxml.jackson.annotation.JsonSetter;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonSubTypes.Type;
@@ -18,6 +19,7 @@ public interface ScreenChangeDto extends Dto {
 	@JsonSetter("id")
 	void setID(int id);
 	
+	@JsonIncludeProperties({ "x", "y", "width", "height" })
 	@JsonGetter("area")
 	Rectangle getArea();
 	
