@@ -38,7 +38,8 @@ public class GlobalSingleton
     	new File(lockFilesDirectoryPath).mkdirs();
     	file = new File(lockFilesDirectoryPath, lockId + ".lock");
     	// Releases the lock and deletes the file on JVM exit, even if unlock() is never called.
-    	Runtime.getRuntime().addShutdownHook(new Thread(){public void run(){ closeLock(); deleteLockFile();}});
+    	// Only while this instance holds the lock, so a failed lock() leaves the holder's file alone.
+    	Runtime.getRuntime().addShutdownHook(new Thread(){public void run(){ if (lock != null && lock.isValid()) { closeLock(); deleteLockFile(); }}});
     }
 
     public void lock() throws OverlappingFileLockException
