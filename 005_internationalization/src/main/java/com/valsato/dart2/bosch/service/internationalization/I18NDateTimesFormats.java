@@ -76,9 +76,9 @@ public class I18NDateTimesFormats
     
     public static String formatDateByCurrentLocale(final LocalDate date)
     {
-        // No locale is passed to ofPattern, so month-name patterns such as "MMM dd, yyyy" take
-        // their names from the JVM default locale, which I18NUtil.setLocale sets to English.
-        return date.format(DateTimeFormatter.ofPattern(getDateFormatterByLocale(I18NUtil.getLocale())));
+        // The locale is given to ofPattern as well, so MMM prints the month abbreviation in the
+        // GUI language, as the Date overload does.
+        return date.format(DateTimeFormatter.ofPattern(getDateFormatterByLocale(I18NUtil.getLocale()), I18NUtil.getLocale()));
     }
 
     /**
