@@ -86,16 +86,26 @@ public class OdxDatabase implements OdxDatabaseDartPlugin {
 	}
 
 	/**
-	 * This does not call initIfNotInited. It relies on an earlier getEcu or getService call having
-	 * created the parser.
+	 * Creates the parser like getEcu and getService do; these methods declare no checked
+	 * exception, so a missing datasource comes as IllegalStateException.
 	 */
+	private void initForVariants() {
+		try {
+			initIfNotInited();
+		} catch (PluginNotFoundException ex) {
+			throw new IllegalStateException(ex.getMessage(), ex);
+		}
+	}
+
 	@Override
 	public Ecu[] getBaseVariants() {
+		initForVariants();
 		return parser.getEcuBaseVariants();
 	}
 
 	@Override
 	public Ecu[] getEcuVariants(Ecu baseEcu) {
+		initForVariants();
 		return parser.getEcuVariants((OdxEcu)baseEcu);
 	}
 }

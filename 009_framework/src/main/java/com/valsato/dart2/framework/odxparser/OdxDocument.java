@@ -24,10 +24,10 @@ public class OdxDocument implements Serializable {
 
 	public OdxDocument(String File) {
 		odxParser = new OdxDocumentParser(File);
-		// The name is the text between the last backslash and the last dot. For example,
-		// "C:\odx\ecu1.odx" gives "ecu1". The path must contain a dot after its last backslash, or
-		// substring throws.
-		sName = File.substring(File.lastIndexOf("\\") + 1, File.lastIndexOf("."));
+		// The name is the text between the last separator of the platform and the last dot. For
+		// example, "C:\odx\ecu1.odx" on Windows gives "ecu1". The path must contain a dot after its
+		// last separator, or substring throws.
+		sName = File.substring(File.lastIndexOf(java.io.File.separatorChar) + 1, File.lastIndexOf("."));
 	}
 
 	public OdxDocument(URL Stream) throws IOException {

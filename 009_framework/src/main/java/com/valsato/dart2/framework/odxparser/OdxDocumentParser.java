@@ -51,7 +51,9 @@ public class OdxDocumentParser {
 	}
 
 	public OdxDocumentParser(String file) {
-		try (InputStream inStream = new FileInputStream(file)) {
+		// The stream stays open: the reader reads from it when getEcus runs.
+		try {
+			InputStream inStream = new FileInputStream(file);
 			reader = new OdxStreamReaderImpl(inStream);
 		} catch (IOException ex) {
 			LOGGER.error("Error opening file {}", file, ex);
@@ -1138,15 +1140,13 @@ public class OdxDocumentParser {
 
 				if ("DIAG-COMM-REF".equals(elementName)) {
 					String sVal = reader.getAttributeValue(0);
+					myOdxObject = new OdxService(sVal);
 					// check for LONG-NAME attribute
 					if (reader.getAttributeCount() > 1) {
 						sVal = reader.getAttributeValue(1);
-						if (myOdxObject != null) {
-							myOdxObject.setLongName(sVal);
-						}
+						myOdxObject.setLongName(sVal);
 					}
 
-					myOdxObject = new OdxService(sVal);
 					myOdxObjects.add(myOdxObject);
 				} 
 				else if ("DIAG-SERVICE".equals(elementName)) {

@@ -1,5 +1,6 @@
 package com.valsato.dart2.framework.odxparser;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -152,7 +153,11 @@ public class OdxParser {
 
 		this.odxDocs = new OdxDocument[files.length];
 		for (int n = 0; n < files.length; n++) {
-			odxDocs[n] = loadEncryptedDocument(files[n].toExternalForm(), key);
+			try (InputStream in = files[n].openStream()) {
+				odxDocs[n] = loadEncryptedDocument(in, key);
+			} catch (IOException e) {
+				LOGGER.error("Error while loading encrypted document", e);
+			}
 			System.out.println(String.format("Constructor(URL[], String) - Created new ODX document for %s", files[n]));
 		}
 	}
@@ -176,7 +181,7 @@ public class OdxParser {
 
 	public void serializeDocuments(final String dir, final String ext, final String key) {
 		for (final OdxDocument odxDoc : this.odxDocs) {
-			final String sPath = dir + "\\" + odxDoc.getName() + "." + ext;
+			final String sPath = dir + File.separator + odxDoc.getName() + "." + ext;
 			serializeDocument(odxDoc, sPath, key);
 		}
 	}
@@ -474,7 +479,7 @@ public class OdxParser {
 				// inherit DTCs from base ECU for variants
 				if (!myEcu.isBaseVariant()) {
 					final String myBaseId = myEcu.getBaseVariant();
-					final OdxEcu myBaseEcu = getEcuByShortName(myBaseId);
+					final OdxEcu myBaseEcu = myDoc.getEcuByID(myBaseId);
 					final OdxDtc[] myBaseDtcs = myBaseEcu.getDtcs();
 					if (myBaseDtcs != null) {
 						if (myDtcs != null) {

@@ -130,7 +130,6 @@ public class OdxRequest extends OdxObject implements OdxDatabaseDartPlugin.Reque
    *            PDU of the Request
    * @throws DatabaseException
    */
-  @Override
   public void setPDU(byte[] pdu) throws DatabaseException {
     // There is no length check here. The bytes are stored and decoded into the parameters as
     // given.

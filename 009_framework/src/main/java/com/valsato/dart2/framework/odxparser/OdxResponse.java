@@ -119,7 +119,6 @@ public class OdxResponse extends OdxObject implements OdxDatabaseDartPlugin.Resp
    * @param pdu
    *            PDU of the Response
    */
-  @Override
   public void setPDU(byte[] pdu) throws DatabaseException {
 
     if (odxParams == null) {

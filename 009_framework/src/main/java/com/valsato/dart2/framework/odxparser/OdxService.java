@@ -147,7 +147,6 @@ public class OdxService extends OdxObject implements OdxDatabaseDartPlugin.Servi
     return odxNegResponse;
   }
 
-  @Override
   public void setRequestPDU(byte[] PDU) throws DatabaseException {
     // Without a request the PDU is silently ignored.
     if (odxRequest != null) {
@@ -155,7 +154,6 @@ public class OdxService extends OdxObject implements OdxDatabaseDartPlugin.Servi
     }
   }
 
-  @Override
   public byte[] getRequestPdu() {
     if (odxRequest != null) {
       return odxRequest.getPdu();
@@ -184,7 +182,6 @@ public class OdxService extends OdxObject implements OdxDatabaseDartPlugin.Servi
     return null;
   }
 
-  @Override
   public byte[] getResponsePDU() {
     return rxPDU;
   }

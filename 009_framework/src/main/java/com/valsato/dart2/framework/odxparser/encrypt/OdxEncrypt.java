@@ -96,7 +96,7 @@ public class OdxEncrypt
             for (int n = 0; n < myFiles.length; n++)
             {
                 myDocs[n] = myFiles[n].substring(0, myFiles[n].indexOf("."));
-                myPaths[n] = myDir.toString() + "\\" + myFiles[n];
+                myPaths[n] = myDir.toString() + File.separator + myFiles[n];
                 try
                 {
                     myStreams[n] = new File(myPaths[n]).toURI().toURL();
@@ -142,13 +142,13 @@ public class OdxEncrypt
 
             for (String odxFile : odxFiles)
             {
-                String odxFilePath = odxDir.toString() + "\\" + odxFile;
+                String odxFilePath = odxDir.toString() + File.separator + odxFile;
 
                 try (final InputStream is = new File(odxFilePath).toURI().toURL().openStream())
                 {
                     byte[] bytes = IOUtils.toByteArray(is);
 
-                    String targetPath = targetDirectory + "\\" + odxFile.substring(0, odxFile.indexOf(".")) + "."
+                    String targetPath = targetDirectory + File.separator + odxFile.substring(0, odxFile.indexOf(".")) + "."
                             + fileExtension;
                     encode(bytes, targetPath, key);
                 }
