@@ -59,6 +59,7 @@ public class OdxService extends OdxObject implements OdxDatabaseDartPlugin.Servi
     super(source);
 
     this.rxPDU = source.rxPDU;
+    this.addressingMode = source.addressingMode;
     this.listFunctionalClassRefs.addAll(source.listFunctionalClassRefs);
 
     this.odxRequest = source.odxRequest != null ? new OdxRequest(source.odxRequest) : null;

@@ -1,0 +1,124 @@
+package com.valsato.dart2.framework.odxparser;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.valsato.dart2.framework.plugins.exceptions.DatabaseException;
+import com.valsato.dart2.framework.plugins.interfaces.OdxDatabaseDartPlugin.EndOfPduField;
+import com.valsato.dart2.framework.plugins.interfaces.OdxDatabaseDartPlugin.Response;
+import com.valsato.dart2.framework.plugins.interfaces.OdxDatabaseDartPlugin.Service.AddressingType;
+
+import java.net.URL;
+import java.nio.file.Path;
+import java.util.Arrays;
+
+import org.junit.jupiter.api.Test;
+
+class OdxParserTest {
+
+    static final URL ODX = OdxParserTest.class.getResource("/odx/ECU1.odx-d");
+
+    private static byte[] bytes(int... values) {
+        byte[] result = new byte[values.length];
+        for (int n = 0; n < values.length; n++) {
+            result[n] = (byte) values[n];
+        }
+        return result;
+    }
+
+    static OdxService setModeWithValues(OdxEcu ecu) throws DatabaseException {
+        OdxService service = ecu.getServiceByShortname("SetMode");
+        service.getRequest().getParameter("Channel").setValue(3L);
+        service.getRequest().getParameter("Mode").setValue("Turbo");
+        service.getRequest().getParameter("Temperature").setValue(25.0);
+        return service;
+    }
+
+    @Test
+    void parserGivesEcusServicesComParamsAndDtcs() {
+        OdxParser parser = new OdxParser(new URL[] { ODX });
+        assertEquals("[ECU1, ECU1_V2]", Arrays.toString(parser.getEcus()));
+        OdxEcu base = parser.getEcuByShortName("ECU1");
+        OdxEcu variant = parser.getEcuByShortName("ECU1_V2");
+        assertTrue(base.isBaseVariant());
+        assertArrayEquals(new OdxEcu[] { base }, parser.getEcuBaseVariants());
+        assertArrayEquals(new OdxEcu[] { variant }, parser.getEcuVariants(base));
+        assertSame(base, variant.getBaseEcu());
+
+        assertEquals("[SetMode, ReadRecords]", Arrays.toString(base.getServices()));
+        assertEquals("[SetMode]", Arrays.toString(variant.getServices()));
+        assertEquals(AddressingType.PHYSICAL, base.getServiceByShortname("SetMode").getAddressing());
+        OdxService readRecords = base.getServiceByShortname("ReadRecords");
+        assertTrue(readRecords.isFunctional() && readRecords.isPhysical());
+        assertEquals(AddressingType.PHYSICAL, variant.getServiceByShortname("SetMode").getAddressing());
+
+        assertEquals(1810, base.getCanTxId());
+        assertEquals(1818, base.getCanRxId());
+        assertEquals(2015, base.getCanFunctionalId());
+        assertEquals(1810, variant.getCanTxId());
+        OdxComParam funcReqId = base.getComParameterByID("ISO_15765_2.CP_CanFuncReqId");
+        assertEquals("CAN_ISO_15765", funcReqId.getProtocol());
+        assertEquals("[2015]", funcReqId.getValues().toString());
+        assertEquals(6, base.getComParameterByID("ISO_15765_2.CP_UniqueRespIdTable").getValues().size());
+
+        assertEquals("Motor sensor", base.getDtcByTroubleCode("256").getText());
+        assertEquals("000100", base.getDtcByTroubleCode("256").getHexTroubleCode());
+        assertEquals("P0200-B", base.getDtcByTroubleCode("512").getDisplayTroubleCode());
+        assertEquals("Battery voltage (V2)", variant.getDtcByTroubleCode("512").getText());
+        assertEquals("Motor sensor", variant.getDtcByTroubleCode("256").getText());
+        assertNull(variant.getDtcByTroubleCode("768"));
+    }
+
+    @Test
+    void requestPduIsEncodedFromTheParameterValues() throws Exception {
+        OdxParser parser = new OdxParser(new URL[] { ODX });
+        OdxService service = setModeWithValues(parser.getEcuByShortName("ECU1"));
+        assertArrayEquals(bytes(0x31, 0x32, 0x00, 0x82), service.getRequestPdu());
+        service.getRequest().getParameter("Temperature").setValue(-40.0);
+        assertArrayEquals(bytes(0x31, 0x32, 0x00, 0x00), service.getRequest().getPdu());
+        assertArrayEquals(bytes(0x22), parser.getEcuByShortName("ECU1").getServiceByShortname("ReadRecords").getRequestPdu());
+    }
+
+    @Test
+    void responsePduIsDecodedIntoPositiveOrNegativeResponses() throws Exception {
+        OdxService service = new OdxParser(new URL[] { ODX }).getEcuByShortName("ECU1_V2").getServiceByShortname("SetMode");
+        Response positive = service.setResponsePDU(bytes(0x71, 0x01, 0x00, 0x8C));
+        assertTrue(positive.isPositive());
+        assertEquals("Eco", positive.getParameter("Mode").getPrintableValue());
+        assertEquals("30.0", positive.getParameter("Temperature").getPrintableValue());
+
+        Response negative = service.setResponsePDU(bytes(0x7F, 0x31, 0x22));
+        assertFalse(negative.isPositive());
+        assertEquals(0x31, negative.getParameter("RequestSID").getValue().asInteger());
+        assertEquals("34", negative.getParameter("NRC").getPrintableValue());
+
+        assertThrows(DatabaseException.class, () -> service.setResponsePDU(bytes(0x71, 0x01, 0x00)));
+        assertThrows(DatabaseException.class, () -> service.setResponsePDU(bytes(0x72, 0x01, 0x00, 0x8C)));
+        assertArrayEquals(bytes(0x72, 0x01, 0x00, 0x8C), service.getResponsePDU());
+    }
+
+    @Test
+    void endOfPduFieldIsReadAsRecords() throws Exception {
+        OdxService service = new OdxParser(new URL[] { ODX }).getEcuByShortName("ECU1").getServiceByShortname("ReadRecords");
+        Response response = service.setResponsePDU(bytes(0x62, 0x01, 0x0A, 0x02, 0x14, 0x03));
+        EndOfPduField records = response.getParameter("Records").getEndOfPduField();
+        assertEquals(2, records.getStructureNumber());
+        assertEquals("20", records.getStructureByIndex(1).getParameter("Level").getPrintableValue());
+        assertEquals("1", records.getStructureByIndex(0).getParameter("Slot").getPrintableValue());
+        assertNull(records.getStructureByIndex(2));
+        assertEquals("0x010A0214", response.getParameter("Records").getPrintableValue().substring(0, 10));
+    }
+
+    @Test
+    void documentIsReadFromItsFilePathAndNamedAfterIt() throws Exception {
+        OdxDocument document = new OdxDocument(Path.of(ODX.toURI()).toString());
+        assertEquals(2, document.getEcus(new OdxSharedData(null)).length);
+        assertEquals("ECU1", document.getName());
+        assertEquals("BV_ECU1", document.getEcuByShortName("ECU1").getId());
+    }
+}
