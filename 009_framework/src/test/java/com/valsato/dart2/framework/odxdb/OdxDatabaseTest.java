@@ -1,5 +1,6 @@
 package com.valsato.dart2.framework.odxdb;
 
+import static com.valsato.dart2.framework.odxparser.OdxParserTest.setModePdu;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -27,13 +28,6 @@ class OdxDatabaseTest {
     private static final URL ODX = OdxDatabaseTest.class.getResource("/odx/ECU1.odx-d");
     private static final String KEY = "0123456789abcdef";
     private static final byte[] SET_MODE_PDU = { 0x31, 0x32, 0x00, (byte) 0x82 };
-
-    private static byte[] setModePdu(OdxDatabaseDartPlugin.Service service) throws DatabaseException {
-        service.getRequest().getParameter("Channel").setValue(3L);
-        service.getRequest().getParameter("Mode").setValue("Turbo");
-        service.getRequest().getParameter("Temperature").setValue(25.0);
-        return service.getRequest().getPdu();
-    }
 
     private static void assertDatabase(OdxDatabaseDartPlugin database) throws Exception {
         OdxDatabaseDartPlugin.Ecu[] bases = database.getBaseVariants();

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.valsato.dart2.framework.plugins.exceptions.DatabaseException;
+import com.valsato.dart2.framework.plugins.interfaces.OdxDatabaseDartPlugin;
 import com.valsato.dart2.framework.plugins.interfaces.OdxDatabaseDartPlugin.EndOfPduField;
 import com.valsato.dart2.framework.plugins.interfaces.OdxDatabaseDartPlugin.Response;
 import com.valsato.dart2.framework.plugins.interfaces.OdxDatabaseDartPlugin.Service.AddressingType;
@@ -19,7 +20,7 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
-class OdxParserTest {
+public class OdxParserTest {
 
     static final URL ODX = OdxParserTest.class.getResource("/odx/ECU1.odx-d");
 
@@ -31,12 +32,12 @@ class OdxParserTest {
         return result;
     }
 
-    static OdxService setModeWithValues(OdxEcu ecu) throws DatabaseException {
-        OdxService service = ecu.getServiceByShortname("SetMode");
+    /** Sets SetMode's request values (channel 3, Turbo, 25.0) and returns the encoded PDU. */
+    public static byte[] setModePdu(OdxDatabaseDartPlugin.Service service) throws DatabaseException {
         service.getRequest().getParameter("Channel").setValue(3L);
         service.getRequest().getParameter("Mode").setValue("Turbo");
         service.getRequest().getParameter("Temperature").setValue(25.0);
-        return service;
+        return service.getRequest().getPdu();
     }
 
     @Test
@@ -77,10 +78,10 @@ class OdxParserTest {
     @Test
     void requestPduIsEncodedFromTheParameterValues() throws Exception {
         OdxParser parser = new OdxParser(new URL[] { ODX });
-        OdxService service = setModeWithValues(parser.getEcuByShortName("ECU1"));
-        assertArrayEquals(bytes(0x31, 0x32, 0x00, 0x82), service.getRequestPdu());
+        OdxService service = parser.getEcuByShortName("ECU1").getServiceByShortname("SetMode");
+        assertArrayEquals(bytes(0x31, 0x32, 0x00, 0x82), setModePdu(service));
         service.getRequest().getParameter("Temperature").setValue(-40.0);
-        assertArrayEquals(bytes(0x31, 0x32, 0x00, 0x00), service.getRequest().getPdu());
+        assertArrayEquals(bytes(0x31, 0x32, 0x00, 0x00), service.getRequestPdu());
         assertArrayEquals(bytes(0x22), parser.getEcuByShortName("ECU1").getServiceByShortname("ReadRecords").getRequestPdu());
     }
 
