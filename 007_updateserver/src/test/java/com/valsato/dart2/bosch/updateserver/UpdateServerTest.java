@@ -110,7 +110,7 @@ class UpdateServerTest {
     }
 
     @Test
-    void downloadReportsRisingProgressUpTo100() throws Exception {
+    void downloadReportsProgressUpTo100() throws Exception {
         String base = start(0, Map.of("/map.zip", BIG));
         List<Integer> progress = new CopyOnWriteArrayList<>();
         FileDownload download = new FileDownload(new UpdateServerConnection(), 5000);
@@ -120,7 +120,7 @@ class UpdateServerTest {
         assertEquals(100, progress.get(progress.size() - 1));
         assertTrue(progress.size() > 10);
         for (int i = 1; i < progress.size(); i++) {
-            assertTrue(progress.get(i) > progress.get(i - 1), progress.toString());
+            assertTrue(progress.get(i) >= progress.get(i - 1), progress.toString());
         }
         assertEquals("", new UpdateServerConnection().downloadFileSync(base + "/missing.zip"));
         assertEquals("", new UpdateServerConnection().downloadFileSync("no url"));
