@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Surefire sets APPDATA and windir under target/ and names the registry file of the WinRegistry
@@ -48,8 +49,7 @@ class BdpConnectionServiceTest {
     }
 
     @Test
-    void installedWhenBothRegistryValuesAreSetAndStartRunsTheExecutable() throws Exception {
-        Path install = Files.createTempDirectory("bdp");
+    void installedWhenBothRegistryValuesAreSetAndStartRunsTheExecutable(@TempDir Path install) throws Exception {
         Path started = install.resolve("started");
         script(install.resolve("BDP.exe"), "touch '" + started + "'");
         registry(install + "/", "BDP");
