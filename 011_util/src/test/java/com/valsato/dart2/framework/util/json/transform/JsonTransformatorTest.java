@@ -23,6 +23,8 @@ class JsonTransformatorTest {
             + "</Transformations></Filter>"
             + "</Filters></ServiceMapping>";
 
+    private static final String JSON = "{\"name\":\"ECU1\",\"list\":[\"x\",\"y\"],\"hex\":\"0x1F\",\"text\":\"2.5\",\"values\":[{\"id\":\"a\",\"v\":3}]}";
+
     private static String transform(String createPattern, String json) throws Exception {
         String xml = MAPPING.replace("pattern=\"%s\"", "pattern=\"" + createPattern + "\"");
         return new JsonTransformator(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).transform(json);
@@ -30,19 +32,17 @@ class JsonTransformatorTest {
 
     @Test
     void filtersModifyAndCreateTheDocument() throws Exception {
-        String json = "{\"name\":\"ECU1\",\"list\":[\"x\",\"y\"],\"hex\":\"0x1F\",\"text\":\"2.5\",\"values\":[{\"id\":\"a\",\"v\":3}]}";
-        assertEquals("{\"title\":\"ECU1-y\"}", transform("ECU\\d", json));
-        assertEquals("{}", transform("none", json));
+        assertEquals("{\"title\":\"ECU1-y\"}", transform("ECU\\d", JSON));
+        assertEquals("{}", transform("none", JSON));
     }
 
     @Test
     void modifyFilterWritesEachTransformationAndLeavesAnUnmatchedDocumentAlone() throws Exception {
-        String json = "{\"name\":\"ECU1\",\"list\":[\"x\",\"y\"],\"hex\":\"0x1F\",\"text\":\"2.5\",\"values\":[{\"id\":\"a\",\"v\":3}]}";
         String all = "<ServiceMapping><Filters>" + MAPPING.substring(MAPPING.indexOf("<Filter type=\"modify\">"), MAPPING.indexOf("<Filter type=\"create\">"))
                 + "</Filters></ServiceMapping>";
         JsonTransformator transformator = new JsonTransformator(new ByteArrayInputStream(all.getBytes(StandardCharsets.UTF_8)));
         assertEquals("{\"name\":\"ECU1\",\"list\":[\"x\",\"y\"],\"hex\":\"0x1F\",\"text\":\"2.5\",\"values\":[{\"id\":\"a\",\"v\":3}],"
-                + "\"a\":3,\"label\":\"ECU1-y\",\"int\":31,\"float\":2.5,\"string\":\"[\\\"x\\\",\\\"y\\\"]\"}", transformator.transform(json));
+                + "\"a\":3,\"label\":\"ECU1-y\",\"int\":31,\"float\":2.5,\"string\":\"[\\\"x\\\",\\\"y\\\"]\"}", transformator.transform(JSON));
         String other = "{\"name\":\"TCU\"}";
         assertEquals(other, transformator.transform(other));
     }

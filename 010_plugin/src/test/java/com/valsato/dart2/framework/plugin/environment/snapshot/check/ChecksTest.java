@@ -25,8 +25,9 @@ class ChecksTest {
     @Test
     void hostChecksAnswerWithThisMachinesValues() {
         assertTrue(((String) new CpuWorkloadCheck().execute().getResult()).matches("Load average - last 1/5/15 minutes \\(\\d+\\.\\d\\d/\\d+\\.\\d\\d/\\d+\\.\\d\\d\\)"));
-        assertEquals(2 * File.listRoots().length, map(new DiskStorageCheck()).size());
-        assertTrue(map(new DiskStorageCheck()).get("/ total space: ") instanceof Measure);
+        Map<?, ?> disks = map(new DiskStorageCheck());
+        assertEquals(2 * File.listRoots().length, disks.size());
+        assertTrue(disks.get("/ total space: ") instanceof Measure);
         assertEquals(System.getenv("PATH"), map(new EnvironmentVariableCheck()).get("PATH"));
         Map<?, ?> folders = map(new FolderPathCheck());
         assertEquals(System.getenv("DART2_HOME"), folders.get("DART2_HOME path"));
