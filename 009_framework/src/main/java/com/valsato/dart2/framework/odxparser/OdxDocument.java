@@ -1,6 +1,5 @@
 package com.valsato.dart2.framework.odxparser;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
@@ -31,13 +30,7 @@ public class OdxDocument implements Serializable {
 	}
 
 	public OdxDocument(URL Stream) throws IOException {
-		// Only FileNotFoundException is caught and logged, which leaves odxParser null. Other
-		// IOExceptions propagate.
-		try {
-			odxParser = new OdxDocumentParser(Stream.openStream());
-		} catch (FileNotFoundException e) {
-			logger.error("ODX File not found", e);
-		}
+		odxParser = new OdxDocumentParser(Stream.openStream());
 	}
 
 	public String getName() {

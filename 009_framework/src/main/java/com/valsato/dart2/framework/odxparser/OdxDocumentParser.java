@@ -70,9 +70,9 @@ public class OdxDocumentParser {
 		List<OdxEcu> myVariants = new ArrayList<OdxEcu>();
 
 		// The reader is consumed as it goes and never rewound. A second call continues from
-		// wherever the first one stopped.
+		// wherever the first one stopped. A stream that could not be opened gives no ECU.
 		try {
-			while (reader.hasNext()) {
+			while (reader != null && reader.hasNext()) {
 				int event = reader.next();
 				if (event == XMLStreamConstants.START_ELEMENT) {
 					if (reader.getLocalName().equals("ECU-SHARED-DATA")) {

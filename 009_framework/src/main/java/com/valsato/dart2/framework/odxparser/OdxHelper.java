@@ -1,6 +1,7 @@
 package com.valsato.dart2.framework.odxparser;
 
 import com.valsato.dart2.framework.plugins.exceptions.DatabaseException;
+import com.valsato.dart2.framework.plugins.interfaces.OdxDatabaseDartPlugin;
 import com.valsato.dart2.framework.util.ByteArrayConverterUtil;
 
 import java.util.List;
@@ -32,6 +33,9 @@ public class OdxHelper {
 								sVal = sVal.concat(String.format("%02x", bPdu[m]&0xFF));
 							}
 							iVal = Integer.parseInt(sVal);
+						}
+						else if(odxVal.getBaseDataType() == OdxDatabaseDartPlugin.Datatype.UINT32) {
+							iVal = (int) ByteArrayConverterUtil.byteArrayToUnsignedInteger(bPdu, bytePos, bitPos, bitLen);
 						}
 						else {
 							iVal = ByteArrayConverterUtil.byteArrayToInteger(bPdu, bytePos, bitPos, bitLen);

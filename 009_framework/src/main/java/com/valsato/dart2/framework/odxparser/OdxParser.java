@@ -14,6 +14,7 @@ import java.security.Key;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Objects;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -87,6 +88,7 @@ public class OdxParser {
 				LOGGER.error("FileNotFoundException for {}", files[n], ex);
 			}
 		}
+		odxDocs = withoutUnreadFiles(odxDocs);
 
 		parseOdxDocuments();
 	}
@@ -103,6 +105,7 @@ public class OdxParser {
 				LOGGER.error("FileNotFoundException for {}", files[n], ex);
 			}
 		}
+		odxDocs = withoutUnreadFiles(odxDocs);
 
 		parseOdxDocuments();
 	}
@@ -144,6 +147,7 @@ public class OdxParser {
 				LOGGER.error("Error reading odx document", e);
 			}
 		}
+		odxDocs = withoutUnreadFiles(odxDocs);
 
 		parseOdxDocuments();
 	}
@@ -160,6 +164,14 @@ public class OdxParser {
 			}
 			System.out.println(String.format("Constructor(URL[], String) - Created new ODX document for %s", files[n]));
 		}
+		odxDocs = withoutUnreadFiles(odxDocs);
+	}
+
+	/**
+	 * Leaves out the files that could not be opened or decrypted; their errors are already logged.
+	 */
+	private static OdxDocument[] withoutUnreadFiles(OdxDocument[] documents) {
+		return Arrays.stream(documents).filter(Objects::nonNull).toArray(OdxDocument[]::new);
 	}
 
 	public void setSimulationMode(boolean SimMode) {
@@ -624,6 +636,9 @@ public class OdxParser {
 			for (final OdxEcu myEcu : myDoc.getEcus(this.odxShared)) {
 				if (myEcu.getServices() != null) {
 					for (final OdxService myService : myEcu.getServices()) {
+						if (myService.getNegativeResponse() == null) {
+							continue;
+						}
 						for (final OdxParam myParam : myService.getNegativeResponse().getParameter()) {
 							OdxValue myVal = myParam.getOdxValue();
 							if (myVal != null && myVal.getShortName().isEmpty()) {

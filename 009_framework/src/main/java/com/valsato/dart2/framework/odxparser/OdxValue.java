@@ -734,7 +734,7 @@ public class OdxValue extends OdxObject implements OdxDatabaseDartPlugin.Value
 	{
 		for (int n = 0; n < textTableEntries.size(); n++)
 		{
-			if (textTableEntries.get(n).getText().matches(text))
+			if (textTableEntries.get(n).getText().equals(text))
 			{
 				return textTableEntries.get(n).getMin();
 			}

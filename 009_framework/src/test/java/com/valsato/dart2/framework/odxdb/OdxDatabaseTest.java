@@ -4,7 +4,6 @@ import static com.valsato.dart2.framework.odxparser.OdxParserTest.setModePdu;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.valsato.dart2.framework.odxparser.OdxEcu;
@@ -41,7 +40,7 @@ class OdxDatabaseTest {
 
     @Test
     void databaseFromPluginManagerReadsTheCallersOdxFiles() throws Exception {
-        TestDatasource.files = new URL[] { ODX };
+        TestDatasource.files = new URL[] { ODX, new URL(ODX, "missing.odx-d") };
         TestDatasource.key = null;
         assertDatabase(PluginManager.getInstance().getSinglePlugin(OdxDatabaseDartPlugin.class));
     }
@@ -68,12 +67,14 @@ class OdxDatabaseTest {
         TestDatasource.files = new URL[] { dir.resolve("encrypted/ECU1.odx").toUri().toURL() };
         TestDatasource.key = KEY;
         assertDatabase(new OdxDatabase());
-        assertNull(new OdxParser(new URL[] { TestDatasource.files[0] }, "").getDocuments()[0]);
+        TestDatasource.key = "fedcba9876543210";
+        assertThrows(DatabaseException.class, () -> new OdxDatabase().getEcu("ECU1"));
 
         try (InputStream raw = Files.newInputStream(dir.resolve("raw/ECU1.odx-e"))) {
             OdxParser parser = new OdxParser(new InputStream[] { raw }, KEY);
             assertArrayEquals(SET_MODE_PDU, setModePdu(parser.getEcuByShortName("ECU1").getServiceByShortname("SetMode")));
         }
         assertFalse(new String(Files.readAllBytes(dir.resolve("raw/ECU1.odx-e")), "ISO-8859-1").contains("ECU1"));
+        assertEquals(0, new OdxParser(new String[] { dir.resolve("raw/ECU1.odx-e").toString() }, "fedcba9876543210").getEcus().length);
     }
 }

@@ -51,8 +51,9 @@ public class OdxParserTest {
         assertArrayEquals(new OdxEcu[] { variant }, parser.getEcuVariants(base));
         assertSame(base, variant.getBaseEcu());
 
-        assertEquals("[SetMode, ReadRecords]", Arrays.toString(base.getServices()));
-        assertEquals("[SetMode]", Arrays.toString(variant.getServices()));
+        assertEquals("[SetMode, ReadRecords, ReadSensors]", Arrays.toString(base.getServices()));
+        assertNull(base.getServiceByShortname("ReadSensors").getNegativeResponse());
+        assertEquals("[SetMode, ReadSensors]", Arrays.toString(variant.getServices()));
         assertEquals(AddressingType.PHYSICAL, base.getServiceByShortname("SetMode").getAddressing());
         OdxService readRecords = base.getServiceByShortname("ReadRecords");
         assertTrue(readRecords.isFunctional() && readRecords.isPhysical());
@@ -83,6 +84,11 @@ public class OdxParserTest {
         service.getRequest().getParameter("Temperature").setValue(-40.0);
         assertArrayEquals(bytes(0x31, 0x32, 0x00, 0x00), service.getRequestPdu());
         assertArrayEquals(bytes(0x22), parser.getEcuByShortName("ECU1").getServiceByShortname("ReadRecords").getRequestPdu());
+
+        OdxService sensors = parser.getEcuByShortName("ECU1").getServiceByShortname("ReadSensors");
+        sensors.getRequest().getParameter("Speed").setValue(20.0);
+        sensors.getRequest().getParameter("Source").setValue("Supplier (EOL)");
+        assertArrayEquals(bytes(0x23, 0x78, 0x40), sensors.getRequestPdu());
     }
 
     @Test
@@ -101,6 +107,13 @@ public class OdxParserTest {
         assertThrows(DatabaseException.class, () -> service.setResponsePDU(bytes(0x71, 0x01, 0x00)));
         assertThrows(DatabaseException.class, () -> service.setResponsePDU(bytes(0x72, 0x01, 0x00, 0x8C)));
         assertArrayEquals(bytes(0x72, 0x01, 0x00, 0x8C), service.getResponsePDU());
+
+        Response sensors = new OdxParser(new URL[] { ODX }).getEcuByShortName("ECU1").getServiceByShortname("ReadSensors")
+                .setResponsePDU(bytes(0x63, 0x64, 0x82, 0x40));
+        assertEquals("10.0", sensors.getParameter("Speed").getPrintableValue());
+        assertEquals(90, sensors.getParameter("Coolant").getValue().asInteger());
+        assertEquals("Supplier (EOL)", sensors.getParameter("Source").getPrintableValue());
+        assertEquals(64, sensors.getParameter("Source").getValue().asInteger());
     }
 
     @Test
@@ -117,9 +130,11 @@ public class OdxParserTest {
 
     @Test
     void documentIsReadFromItsFilePathAndNamedAfterIt() throws Exception {
-        OdxDocument document = new OdxDocument(Path.of(ODX.toURI()).toString());
+        String path = Path.of(ODX.toURI()).toString();
+        OdxDocument document = new OdxDocument(path);
         assertEquals(2, document.getEcus(new OdxSharedData(null)).length);
         assertEquals("ECU1", document.getName());
         assertEquals("BV_ECU1", document.getEcuByShortName("ECU1").getId());
+        assertEquals("[ECU1, ECU1_V2]", Arrays.toString(new OdxParser(new String[] { path, path + ".missing" }).getEcus()));
     }
 }

@@ -192,11 +192,12 @@ public class DataObjectProperty extends AbstractXmlElement {
     private void setLinearCompuMethodToOdxValue(OdxValue odxValue) {
         if (!compuMethod.getCompuScales().isEmpty()) {
             CompuScale compuScale = compuMethod.getCompuScales().get(0);
-            if (compuScale.getNumerators().size() > 0) {
-                odxValue.setOffset(Double.parseDouble(compuScale.getNumerators().get(0)));
-            }
+            // ODX gives phys = (V0 + V1 * raw) / D0, that is (raw + V0 / V1) * V1 / D0
             if (compuScale.getNumerators().size() > 1) {
                 odxValue.setMultiplier(Double.parseDouble(compuScale.getNumerators().get(1)));
+            }
+            if (compuScale.getNumerators().size() > 0) {
+                odxValue.setOffset(Double.parseDouble(compuScale.getNumerators().get(0)) / odxValue.getMultiplier());
             }
             if (compuScale.getDenominators().size() > 0) {
                 double multiplier = odxValue.getMultiplier() / Double.parseDouble(compuScale.getDenominators().get(0));
