@@ -5,12 +5,8 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-
 public class OdxDocument implements Serializable {
 
-	final transient Logger logger = LoggerFactory.getLogger(getClass());
 	private static final long serialVersionUID = 1L;
 	private OdxEcu[] arrEcus = null;
 	private transient OdxDocumentParser odxParser = null;
