@@ -69,8 +69,9 @@ public class ControlProcess {
 
     /**
      * A timeout of 0 means no waiting: exitValue stays 0 and the call reports success once the
-     * process starts. With a positive timeout, not exiting in time gives -1 and false. Both reads
-     * below block until the process closes the stream, and only the first stderr line is logged. A
+     * process starts. With a positive timeout, not exiting in time gives -1 and false, and the
+     * process is ended. Both reads below block until the process closes the stream, and only the
+     * first stderr line is logged. A
      * blank path, an IOException or an interrupt all return false.
      */
     private boolean executeNativeExecutableFromResource(String executable, long timeout, List<String> args) {
@@ -86,22 +87,26 @@ public class ControlProcess {
                 int exitValue = 0;
                 if (timeout > 0) {
                     exitValue = process.waitFor(timeout, TimeUnit.SECONDS) ? process.exitValue() : -1;
+                    if (process.isAlive()) {
+                        process.destroyForcibly();
+                    }
                 }
-                BufferedReader stdInput = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                BufferedReader stdError = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+                try (BufferedReader stdInput = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                    BufferedReader stdError = new BufferedReader(new InputStreamReader(process.getErrorStream()))) {
 
-                String error = stdError.readLine();
-                if (StringUtils.isNotBlank(error)) {
-                    LOGGER.info("Executed native executable {} with error {}", cmd, error);
-                }
+                    String line;
+                    List<String> results = new ArrayList<>();
+                    while ((line = stdInput.readLine()) != null) {
+                        results.add(line);
+                    }
 
-                String line;
-                List<String> results = new ArrayList<>();
-                while ((line = stdInput.readLine()) != null) {
-                    results.add(line);
+                    String error = stdError.readLine();
+                    if (StringUtils.isNotBlank(error)) {
+                        LOGGER.info("Executed native executable {} with error {}", cmd, error);
+                    }
+                    LOGGER.info("Executed native executable {} with exit value {} and result {}", cmd, exitValue, results);
+                    return exitValue == 0;
                 }
-                LOGGER.info("Executed native executable {} with exit value {} and result {}", cmd, exitValue, results);
-                return exitValue == 0;
             }
             return false;
         } catch (IOException e) {
@@ -166,14 +171,14 @@ public class ControlProcess {
             try (BufferedReader stdInput = new BufferedReader(new InputStreamReader(proc.getInputStream()));
                 BufferedReader stdError = new BufferedReader(new InputStreamReader(proc.getErrorStream()))) {
                 
-                String error = stdError.readLine();
-                if(error != null) {
-                    LOGGER.info("Executed shell command {} with error {}", cmd, error);
-                }
-                
                 String line;
                 while ((line = stdInput.readLine()) != null) {
                     result.add(line);
+                }
+                
+                String error = stdError.readLine();
+                if(error != null) {
+                    LOGGER.info("Executed shell command {} with error {}", cmd, error);
                 }
                 LOGGER.info("Executed shell command {} with result {}", cmd, result);
             }
@@ -277,6 +282,7 @@ public class ControlProcess {
         
         Runnable insertDiskBlocker = () -> executeNativeExecutableFromResource(FORMAT_DISK_POPUP_BLOCKER, 0, argsInsertDiskBlocker); 
         executor.execute(insertDiskBlocker);
+        executor.shutdown();
     }
     
     public void stopFormatDiskPopupBlocker() {
