@@ -116,7 +116,10 @@ public class Version implements Comparable<Version> {
 	@Override
 	public int hashCode() {
 		HashCodeBuilder builder = new HashCodeBuilder();
-		builder.append(versionElements);
+		// Only the three elements that every version has, as equals ignores an internal element.
+		for (int i = MAJOR_INDEX; i <= BUILD_INDEX; i++) {
+			builder.append(versionElements[i]);
+		}
 		return builder.hashCode();
 	}
 

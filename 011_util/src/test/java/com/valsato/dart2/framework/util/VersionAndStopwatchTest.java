@@ -20,6 +20,7 @@ class VersionAndStopwatchTest {
         assertTrue(version.compareTo(Version.parse("1.9.30")) > 0);
         assertTrue(Version.parse("1.2.3").compareTo(Version.parse("1.2.4")) < 0);
         assertEquals(Version.parse("1.2.3"), Version.parse("1.2.3.9"));
+        assertEquals(Version.parse("1.2.3").hashCode(), Version.parse("1.2.3.9").hashCode());
         assertNull(Version.parse("1.2.3").getINTERNAL());
         assertNull(Version.parse(" "));
         assertThrows(IllegalArgumentException.class, () -> Version.parse("1.2"));

@@ -10,6 +10,7 @@ public class Stopwatch {
 	
 	public synchronized void start() {
 		start  = System.nanoTime();
+		stop = null;
 	}
 	
 	public synchronized void stop() {

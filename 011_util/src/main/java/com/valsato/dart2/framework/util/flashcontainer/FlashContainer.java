@@ -69,8 +69,12 @@ public class FlashContainer
 		if (metainfo == null) throw new IOException("No metainfo found");
 		
 		this.NAME = metainfo.packageName;
-		// The issue date must match DATE_FORMAT: 14 digits, from year down to seconds.
-		this.ISSUE_DATE = DATE_FORMAT.parse(metainfo.issueDate);
+		// The issue date must match DATE_FORMAT: 14 digits, from year down to seconds. The shared
+		// format is used by one thread at a time.
+		synchronized (DATE_FORMAT)
+		{
+			this.ISSUE_DATE = DATE_FORMAT.parse(metainfo.issueDate);
+		}
 		
 		for (FlashFile file : metainfo.dataList.entries)
 		{

@@ -1,6 +1,7 @@
 package com.valsato.dart2.framework.util.internationalization;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -49,11 +50,16 @@ public class AutoConvertingMeasureProxy implements InvocationHandler {
 	public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
 		// Only methods declared to return exactly Measure are converted. Every other return value
 		// passes through unchanged.
-		if (method.getReturnType() == Measure.class) {
-			final Measure<?, ?> original = (Measure<?, ?>) method.invoke(obj, args); // invoke original
-			return convertUnit(original, provider);
+		try {
+			if (method.getReturnType() == Measure.class) {
+				final Measure<?, ?> original = (Measure<?, ?>) method.invoke(obj, args); // invoke original
+				return convertUnit(original, provider);
+			}
+			return method.invoke(obj, args); // invoke original
+		} catch (final InvocationTargetException e) {
+			// The caller gets the original's own exception.
+			throw e.getCause();
 		}
-		return method.invoke(obj, args); // invoke original
 	}
 
 	/**

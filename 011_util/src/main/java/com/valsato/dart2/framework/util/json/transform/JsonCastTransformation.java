@@ -22,10 +22,11 @@ public class JsonCastTransformation extends JsonTransformation {
 	public DocumentContext transform(final DocumentContext input, final DocumentContext output) {
 		// Only the first configured input is read.
 		final Object value = readInput(input, INPUT.getSelector(), INPUT.getUnwrap());
-		// Type names are case-insensitive. Integer.decode also accepts hex and octal, so "0x1F"
-		// gives 31 and "010" gives 8. Unparsable text throws NumberFormatException.
+		// Type names are case-insensitive. A number keeps its integer part. Integer.decode also
+		// accepts hex and octal, so "0x1F" gives 31 and "010" gives 8. Unparsable text throws
+		// NumberFormatException.
 		if (targetType.equalsIgnoreCase("integer")) {
-			output.put(OUTPUT.getSelector(), OUTPUT.getKey(), Integer.decode(value.toString()));
+			output.put(OUTPUT.getSelector(), OUTPUT.getKey(), value instanceof Number ? ((Number) value).intValue() : Integer.decode(value.toString()));
 		} else if (targetType.equalsIgnoreCase("float")) {
 			output.put(OUTPUT.getSelector(), OUTPUT.getKey(), Float.parseFloat(value.toString()));
 		} else {

@@ -6,6 +6,7 @@ import com.valsato.dart2.framework.util.json.transform.generated.FormatTransform
 import com.valsato.dart2.framework.util.json.transform.generated.RelocateTransformation;
 import com.jayway.jsonpath.DocumentContext;
 import com.jayway.jsonpath.JsonPath;
+import com.jayway.jsonpath.PathNotFoundException;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -50,9 +51,15 @@ class JsonFilter {
 	 * Returns true if filter matches document
 	 */
 	private boolean matches(final DocumentContext parsedDoc) {
-		// The whole field text must match the pattern, not just a substring of it.
-		final String fieldContent = parsedDoc.read(target, String.class);
-		 return pattern.matcher(fieldContent).matches();
+		// The whole field text must match the pattern, not just a substring of it. A missing or
+		// null field matches nothing.
+		final String fieldContent;
+		try {
+			fieldContent = parsedDoc.read(target, String.class);
+		} catch (final PathNotFoundException e) {
+			return false;
+		}
+		 return fieldContent != null && pattern.matcher(fieldContent).matches();
 	}
 
 	public DocumentContext apply(final DocumentContext input) {

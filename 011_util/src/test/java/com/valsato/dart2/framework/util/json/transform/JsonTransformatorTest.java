@@ -45,5 +45,8 @@ class JsonTransformatorTest {
                 + "\"a\":3,\"label\":\"ECU1-y\",\"int\":31,\"float\":2.5,\"string\":\"[\\\"x\\\",\\\"y\\\"]\"}", transformator.transform(JSON));
         String other = "{\"name\":\"TCU\"}";
         assertEquals(other, transformator.transform(other));
+        // Without the target field, or with it null, the filter does not match.
+        assertEquals("{\"id\":1}", transformator.transform("{\"id\":1}"));
+        assertEquals("{\"name\":null}", transformator.transform("{\"name\":null}"));
     }
 }
