@@ -44,7 +44,7 @@ class FileDownload {
     /**
      * Indicates if file download is aborted
      */
-    private boolean abortFileDownload = false;
+    private volatile boolean abortFileDownload = false;
 
     private final UpdateServerConnection updateServerConnection;
 

@@ -75,7 +75,7 @@ public enum UPDATE_SERVER_URL {
             String eslosUrl = SettingsProxy.getInstance().getGlobalSettings()
                 .getProperty("eslos_url");
             URL eslosURL = new URL(eslosUrl);
-            return new URL(eslosURL.getProtocol(), eslosURL.getHost(), "").toURI();
+            return new URL(eslosURL.getProtocol(), eslosURL.getHost(), eslosURL.getPort(), "").toURI();
         } catch (ConfigurationNotFoundException | MalformedURLException e) {
             // Every failure falls through to the fixed default host, so this method always returns
             // a URI.

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.sun.net.httpserver.HttpServer;
 import com.valsato.beds.settings.SettingsProxy;
@@ -13,7 +12,6 @@ import com.valsato.dart2.bosch.updateserver.settings.CloudSettingsDownloader;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -75,8 +73,9 @@ class UpdateServerTest {
     @Test
     void urlsComeFromTheSettingElseTheDefaultHost() throws Exception {
         setEslosUrl("http://updates.local:8080/ignored/path");
-        assertEquals(URI.create("http://updates.local"), UPDATE_SERVER_URL.getBaseUrl());
-        assertEquals(URI.create("http://updates.local/data/DiagnosisSoftware/settings/"), UPDATE_SERVER_URL.get(UPDATE_SERVER_URL.CLOUD_SETTINGS_DOWNLOAD));
+        assertEquals(URI.create("http://updates.local:8080"), UPDATE_SERVER_URL.getBaseUrl());
+        assertEquals(URI.create("http://updates.local:8080/data/DiagnosisSoftware/settings/"), UPDATE_SERVER_URL.get(UPDATE_SERVER_URL.CLOUD_SETTINGS_DOWNLOAD));
+        setEslosUrl("http://updates.local/ignored/path");
         assertEquals(URI.create("http://updates.local/cff2"), UPDATE_SERVER_URL.get(UPDATE_SERVER_URL.ABS_DATA_MINING));
         URI fallback = UPDATE_SERVER_URL.getDefaultBaseUrl();
         setEslosUrl("not a url");
@@ -89,13 +88,7 @@ class UpdateServerTest {
     @Test
     void cloudSettingsAreDownloadedFromTheSettingsPath() throws Exception {
         String settingsPath = "/data/DiagnosisSoftware/settings/";
-        try {
-            start(80, Map.of(settingsPath + "version.txt", "7".getBytes(StandardCharsets.UTF_8)));
-        } catch (BindException e) {
-            // UPDATE_SERVER_URL keeps only scheme and host, so the server must use the default port.
-            assumeTrue(false, "port 80 can't be bound here");
-        }
-        setEslosUrl("http://localhost");
+        setEslosUrl(start(0, Map.of(settingsPath + "version.txt", "7".getBytes(StandardCharsets.UTF_8))));
         CloudSettingsDownloader downloader = new CloudSettingsDownloader();
         assertTrue(downloader.isServerAvailable());
         String version = downloader.downloadVersionFile();
