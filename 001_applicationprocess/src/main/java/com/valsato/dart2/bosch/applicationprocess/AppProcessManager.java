@@ -2,10 +2,10 @@ package com.valsato.dart2.bosch.applicationprocess;
 
 import com.valsato.beds.common.event.ApplicationEventQueue;
 
-import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
 import org.slf4j.Logger;
@@ -22,7 +22,7 @@ public class AppProcessManager {
      * A process never set has no entry; the query methods read a missing entry as inactive.
      */
     private final Map<ApplicationProcess,Boolean> processStates = new EnumMap<>(ApplicationProcess.class);
-    private final List<ApplicationProcessEventListener> listeners = new ArrayList<>();
+    private final List<ApplicationProcessEventListener> listeners = new CopyOnWriteArrayList<>();
     
     private final Executor executor = ApplicationEventQueue.getExecutor();
     

@@ -2,10 +2,10 @@ package com.valsato.dart2.bosch.applicationprocess;
 
 import com.valsato.beds.common.event.ApplicationEventQueue;
 
-import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -27,7 +27,7 @@ public class ApplicationProcessManager {
     private final Map<ApplicationProcess, Boolean> processStates =
 	    new EnumMap<>(ApplicationProcess.class);
 
-    private final List<ApplicationProcessStateChangesListener> listeners = new ArrayList<>();
+    private final List<ApplicationProcessStateChangesListener> listeners = new CopyOnWriteArrayList<>();
 
     private final ApplicationEventQueue applicationEventQueue = ApplicationEventQueue.getInstance();
 
