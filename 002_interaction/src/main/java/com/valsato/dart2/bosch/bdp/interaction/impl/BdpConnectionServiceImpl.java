@@ -97,9 +97,9 @@ class BdpConnectionServiceImpl implements BdpConnectionService {
 
     private boolean isBdpProcessActive(final String pid, Process taskList) throws BdpInteractionException {
         try (BufferedReader input = new BufferedReader(new InputStreamReader(taskList.getInputStream()))) {
-            // Each tasklist line starts with the image name. The pid is matched anywhere in that
-            // same line, so both must appear together.
-            return input.lines().anyMatch(process -> process.startsWith(BDP_PROCESS_NAME) && process.contains(pid));
+            // Each tasklist line starts with the image name, followed by the pid column, which
+            // must equal the pid.
+            return input.lines().anyMatch(process -> process.startsWith(BDP_PROCESS_NAME) && pid.equals(StringUtils.split(process)[1]));
         } catch (IOException ex) {
             throw new BdpInteractionException("Iterating task list failed!", ex);
         }
