@@ -42,7 +42,7 @@ public class I18NUtil
     /**
      * Swedish locale.
      */
-    public static final Locale SWEDISH_LOCALE = new Locale("sv", "SV");
+    public static final Locale SWEDISH_LOCALE = new Locale("sv", "SE");
     /**
      * Portugese locale.
      */

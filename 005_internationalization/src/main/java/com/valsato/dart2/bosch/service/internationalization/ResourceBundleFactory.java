@@ -1,6 +1,7 @@
 package com.valsato.dart2.bosch.service.internationalization;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -112,11 +113,12 @@ public final class ResourceBundleFactory
         Utf8ResourceBundleFormatted myBundle = null;
         if (!StringUtils.equals(System.getProperty("developmentRun"), "true"))
         {
-            try
+            // The bundle is read whole, so its class loader is closed right after.
+            try (URLClassLoader loader = (URLClassLoader) getClassLoaderFromSystemPath())
             {
-                myBundle = new Utf8ResourceBundleFormatted(BUNDLE_PREFIX, locale, getClassLoaderFromSystemPath());
+                myBundle = new Utf8ResourceBundleFormatted(BUNDLE_PREFIX, locale, loader);
             }
-            catch (MalformedURLException | MissingResourceException e)
+            catch (IOException | MissingResourceException e)
             {
                 LOGGER.error("Could not load the languages from the external Path '{}'.", EXTERNAL_LANGUAGES_PATH, e);
             }
