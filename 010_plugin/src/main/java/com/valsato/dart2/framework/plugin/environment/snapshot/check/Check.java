@@ -6,6 +6,7 @@ import com.valsato.dart2.framework.plugin.environment.snapshot.check.proxy.Proce
 import com.valsato.dart2.framework.plugins.interfaces.EnvironmentCheckDartPlugin;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.apache.commons.io.IOUtils;
@@ -31,17 +32,21 @@ abstract class Check extends PluginImpl implements EnvironmentCheckDartPlugin
         try {
             this.processBuilder.command(commandAndParams);
             final Process process = this.processBuilder.start();
+            // Both streams are closed and the process is ended once its output is read.
+            try (InputStream output = process.getInputStream(); InputStream error = process.getErrorStream()) {
+                final StringBuilder builder = new StringBuilder("Standard Output:").append(System.getProperty("line.separator"));
+                // Standard output is read to its end before error output is read.
+                builder.append(
+                 IOUtils.toString(output, StandardCharsets.UTF_8)).append(System
+                 .getProperty("line.separator"));
+                builder.append("Error Output:").append(System.getProperty("line.separator"));
+                builder
+                 .append(IOUtils.toString(error, StandardCharsets.UTF_8));
 
-            final StringBuilder builder = new StringBuilder("Standard Output:").append(System.getProperty("line.separator"));
-            // Standard output is read to its end before error output is read.
-            builder.append(
-             IOUtils.toString(process.getInputStream(), StandardCharsets.UTF_8)).append(System
-             .getProperty("line.separator"));
-            builder.append("Error Output:").append(System.getProperty("line.separator"));
-            builder
-             .append(IOUtils.toString(process.getErrorStream(), StandardCharsets.UTF_8));
-
-            result = builder.toString();
+                result = builder.toString();
+            } finally {
+                process.destroy();
+            }
         }
         catch (IOException ex) {
             LOGGER.error("Error running process", ex);

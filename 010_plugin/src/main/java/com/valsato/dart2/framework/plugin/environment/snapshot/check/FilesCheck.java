@@ -182,7 +182,7 @@ public class FilesCheck extends OsSpecificCheck
      * <p>
      * <code>Path=/opt/sample/data.txt, CRC32=1a2b3c4d, size=12 B, Last
      * modified=2016-01-18T02:32:20Z, Last access=2016-01-18T02:32:23Z, File
-     * creation=2016-01-18T02:32:20Z, Is regular file=true, Is directoryfalse,
+     * creation=2016-01-18T02:32:20Z, Is regular file=true, Is directory=false,
      * Is symbolic link=false, Is other=false</code>
      * <p>
      * The individual informations are listed in the class description.
@@ -207,7 +207,7 @@ public class FilesCheck extends OsSpecificCheck
         builder.append("Last access=").append(attributes.lastAccessTime().toString()).append(STRING_SEPERATOR);
         builder.append("File creation=").append(attributes.creationTime().toString()).append(STRING_SEPERATOR);
         builder.append("Is regular file=").append(attributes.isRegularFile()).append(STRING_SEPERATOR);
-        builder.append("Is directory").append(attributes.isDirectory()).append(STRING_SEPERATOR);
+        builder.append("Is directory=").append(attributes.isDirectory()).append(STRING_SEPERATOR);
         builder.append("Is symbolic link=").append(attributes.isSymbolicLink()).append(STRING_SEPERATOR);
         builder.append("Is other=").append(attributes.isOther());
 
