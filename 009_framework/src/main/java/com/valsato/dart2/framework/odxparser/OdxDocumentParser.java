@@ -7,6 +7,7 @@ import com.valsato.dart2.framework.odxparser.xml.Description;
 import com.valsato.dart2.framework.odxparser.xml.DiagCodedType;
 import com.valsato.dart2.framework.odxparser.xml.PhysicalType;
 import com.valsato.dart2.framework.plugins.interfaces.OdxDatabaseDartPlugin;
+import com.valsato.dart2.framework.util.ArrayUtil;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -146,10 +147,10 @@ public class OdxDocumentParser {
 				else if ("DIAG-DATA-DICTIONARY-SPEC".equals(elementName)) {
 					// ignored
 				}								
-				else if ("DTC-DOPS".equals(elementName)) {
+				else if ("DTC-DOPS".equals(elementName) || "DTC-DOP".equals(elementName)) {
 					// Order matters here. getDtcDataObjectProperties stops on the DTCS start tag,
 					// so getDtcs records "DTCS" as its end tag and reads the DTC list of the same
-					// DTC-DOP.
+					// DTC-DOP. Each further DTC-DOP of the block comes back here on its own.
 					mySharedData.addDataObjectProperties(getDtcDataObjectProperties());
 					mySharedData.addDtcs(getDtcs());
 				}								
@@ -251,11 +252,11 @@ public class OdxDocumentParser {
 				else if ("DIAG-DATA-DICTIONARY-SPEC".equals(elementName)) {
 					// ignored
 				}								
-				else if ("DTC-DOPS".equals(elementName)) {
+				else if ("DTC-DOPS".equals(elementName) || "DTC-DOP".equals(elementName)) {
 					// Same pairing as in the shared data: the DOP parser leaves the reader on the
 					// DTCS start tag, and getDtcs then reads that DTCS block.
 					myEcu.addDataObjectProperties(getDtcDataObjectProperties());
-					myEcu.setDtcs(getDtcs());
+					myEcu.setDtcs((OdxDtc[]) ArrayUtil.concatArrays(myEcu.getDtcs(), getDtcs()));
 				}								
 				else if ("ENV-DATA-DESCS".equals(elementName)) {
 					myEcu.setEnvDataDescription(getEnvDataDescriptions());
@@ -361,11 +362,11 @@ public class OdxDocumentParser {
 				else if ("DIAG-DATA-DICTIONARY-SPEC".equals(elementName)) {
 					// ignored
 				}								
-				else if ("DTC-DOPS".equals(elementName)) {
+				else if ("DTC-DOPS".equals(elementName) || "DTC-DOP".equals(elementName)) {
 					// Same pairing as for base variants: the DOP parser must run first so getDtcs
 					// starts on the DTCS start tag.
 					myEcu.addDataObjectProperties(getDtcDataObjectProperties());
-					myEcu.setDtcs(getDtcs());
+					myEcu.setDtcs((OdxDtc[]) ArrayUtil.concatArrays(myEcu.getDtcs(), getDtcs()));
 				}								
 				else if ("ENV-DATA-DESCS".equals(elementName)) {
 					myEcu.setEnvDataDescription(getEnvDataDescriptions());
@@ -738,6 +739,11 @@ public class OdxDocumentParser {
 		OdxValue myOdxObject = null;
 
 		String sEndTag = reader.getLocalName();
+		// Entered on a later DTC-DOP of the block, whose start tag is the current one.
+		if ("DTC-DOP".equals(sEndTag)) {
+			myOdxObject = new OdxValue(reader.getAttributeValue(0));
+			myOdxObjects.add(myOdxObject);
+		}
 
 		while (reader.hasNext()) {
 			int event = reader.next();
@@ -832,6 +838,7 @@ public class OdxDocumentParser {
 					String sVal = reader.getAttributeValue(0);
 					myOdxObject = new OdxStructure(sVal);
 					myOdxObjects.add(myOdxObject);
+					iByteLen = 0;
 				}
 				else if (myOdxObject == null) {
 					continue;
@@ -850,22 +857,24 @@ public class OdxDocumentParser {
 					OdxParam[] myParams = getParams();
 					myOdxObject.setParameter(myParams);
 
-					// Worked example: parameters at bit positions 0, 3 and 8, all with bit length
-					// 0, get lengths 3 and 5. The last keeps 0 because nothing follows it. Only
-					// bit positions are compared, not byte positions, and a parameter that already
-					// has a bit length is left as it is.
+					// Worked example: parameters in byte 0 at bit positions 0 and 3, then one in
+					// byte 1 at bit 0, all with bit length 0, get lengths 3 and 5. The last keeps 0
+					// because nothing follows it. A parameter that already has a bit length is left
+					// as it is.
 					if (myParams.length > 1) {
 						// derive missing bit lengths from the position of the following parameter
 						for (int n = 0; n < myParams.length; n++) {
 							if (n > 0) {
 								if (myParams[n - 1].getBitLength() == 0) {
-									myParams[n - 1].setBitLength( myParams[n].getBitPosition() - myParams[n - 1].getBitPosition());
+									myParams[n - 1].setBitLength((myParams[n].getBytePosition() * 8 + myParams[n].getBitPosition())
+											- (myParams[n - 1].getBytePosition() * 8 + myParams[n - 1].getBitPosition()));
 								}
 							}
 						}
 					} else if (myParams.length == 1) {
 						// A lone parameter takes the whole structure size. This uses the BYTE-SIZE
-						// read before PARAMS, so BYTE-SIZE has to come first in the STRUCTURE.
+						// read before PARAMS, so BYTE-SIZE has to come first in the STRUCTURE; a
+						// structure without one gives 0.
 						myParams[0].setByteLength(iByteLen);
 					}
 				}
@@ -971,6 +980,10 @@ public class OdxDocumentParser {
 				// Elements before UNITS are passed over without being read.
 				if (reader.getLocalName().equals("UNITS")) break;
 			}
+			else if (event == XMLStreamConstants.END_ELEMENT && reader.getLocalName().equals(sEndTag)) {
+				// A UNIT-SPEC without UNITS has no units.
+				return new OdxUnit[0];
+			}
 		}
 		// This loop still ends on the UNIT-SPEC end tag recorded above, not on the end of UNITS.
 		while (reader.hasNext()) {			
@@ -996,6 +1009,10 @@ public class OdxDocumentParser {
 			else if (event == XMLStreamConstants.END_ELEMENT) {
 				if (reader.getLocalName().equals(sEndTag)) {
 					break;
+				}
+				// Names after UNITS (physical dimensions, unit groups) belong to no unit.
+				if ("UNITS".equals(reader.getLocalName())) {
+					myOdxObject = null;
 				}
 			}
 		}
@@ -1100,7 +1117,7 @@ public class OdxDocumentParser {
 				else if ("LONG-NAME".equals(elementName)) {
 					myRow.setLongName(reader.getElementText());
 				} 
-				else if ("TABLE-ROW".equals(elementName)) {
+				else if ("KEY".equals(elementName)) {
 					myRow.setKey(reader.getElementText());
 				} 
 				else if ("STRUCTURE-REF".equals(elementName)) {
@@ -1602,9 +1619,9 @@ public class OdxDocumentParser {
 				} 
 				else if ("CODED-VALUE".equals(elementName)) {
 					String sVal = reader.getElementText();
-					// Parsed as a decimal int only. A hex value or one outside the int range
+					// Parsed as a decimal long, so 32-bit unsigned constants fit. A hex value
 					// throws NumberFormatException, which propagates out of getEcus.
-					myOdxObject.setCodedValue(Integer.parseInt(sVal));
+					myOdxObject.setCodedValue(Long.parseLong(sVal));
 				}
 				else if ("DIAG-CODED-TYPE".equals(elementName)) {
 					// Only read, not stored, so the coded type's attributes have no effect on the

@@ -220,7 +220,8 @@ public class OdxHelper {
 							break;
 						case STRING:
 							String sValue = odxVal.getString();
-							for (int n = 0; n < sValue.length(); n++) {
+							// A longer text is cut to the parameter's bytes.
+							for (int n = 0; n < sValue.length() && n < parPdu.length; n++) {
 								parPdu[n] = (byte) sValue.charAt(n);
 							}
 							break;

@@ -554,7 +554,7 @@ public class OdxParser {
 											OdxEndOfPduField myEndOfPduField = findEndOfPduFieldById(sECU, sID);
 											if (myEndOfPduField != null) {
 												myParam.setOdxEndOfPduField(myEndOfPduField);
-												myStruct = myDoc.getStructureDopById(myEndOfPduField.getStructureRef());
+												myStruct = findStructureDopById(sECU, myEndOfPduField.getStructureRef());
 												myEndOfPduField.setOdxStructure(myStruct);
 											}
 										}
@@ -615,7 +615,7 @@ public class OdxParser {
 												OdxEndOfPduField myEndOfPduField = findEndOfPduFieldById(sECU, sID);
 												if (myEndOfPduField != null) {
 													myParam.setOdxEndOfPduField(myEndOfPduField);
-													myStruct = myDoc.getStructureDopById(myEndOfPduField.getStructureRef());
+													myStruct = findStructureDopById(sECU, myEndOfPduField.getStructureRef());
 													myEndOfPduField.setOdxStructure(myStruct);
 												}
 											}
@@ -673,7 +673,7 @@ public class OdxParser {
 											OdxEndOfPduField myEndOfPduField = findEndOfPduFieldById(sECU, sID);
 											if (myEndOfPduField != null) {
 												myParam.setOdxEndOfPduField(myEndOfPduField);
-												myStruct = myDoc.getStructureDopById(myEndOfPduField.getStructureRef());
+												myStruct = findStructureDopById(sECU, myEndOfPduField.getStructureRef());
 												myEndOfPduField.setOdxStructure(myStruct);
 											}
 										}
@@ -734,7 +734,7 @@ public class OdxParser {
 												OdxEndOfPduField myEndOfPduField = findEndOfPduFieldById(sECU, sID);
 												if (myEndOfPduField != null) {
 													myParam.setOdxEndOfPduField(myEndOfPduField);
-													myStructRef = myDoc.getStructureDopById(myEndOfPduField.getStructureRef());
+													myStructRef = findStructureDopById(sECU, myEndOfPduField.getStructureRef());
 													myEndOfPduField.setOdxStructure(myStructRef);
 												}
 											}

@@ -405,7 +405,8 @@ public class OdxValue extends OdxObject implements OdxDatabaseDartPlugin.Value
 				break;
 			case BYTEFIELD:
 			    s = s.replace("0x", "");
-			    if(!isInRange(s.length()))
+			    // Two hex digits a byte; the limits count bytes, as for a byte array.
+			    if(!isInRange(s.length() / 2))
 			    {
 			        throw new DatabaseException("Parameter out of range");
 			    }
@@ -468,7 +469,8 @@ public class OdxValue extends OdxObject implements OdxDatabaseDartPlugin.Value
 		}
 		if (radix == 16)
 		{
-			value = String.format("%X", l);
+			// Signed, so getLong reads a negative value back.
+			value = Long.toString(l, 16).toUpperCase();
 		}
 		else
 		{

@@ -51,9 +51,9 @@ public class OdxParserTest {
         assertArrayEquals(new OdxEcu[] { variant }, parser.getEcuVariants(base));
         assertSame(base, variant.getBaseEcu());
 
-        assertEquals("[SetMode, ReadRecords, ReadSensors]", Arrays.toString(base.getServices()));
+        assertEquals("[SetMode, ReadRecords, ReadSensors, WriteLabel]", Arrays.toString(base.getServices()));
         assertNull(base.getServiceByShortname("ReadSensors").getNegativeResponse());
-        assertEquals("[SetMode, ReadSensors]", Arrays.toString(variant.getServices()));
+        assertEquals("[SetMode, ReadSensors, WriteLabel]", Arrays.toString(variant.getServices()));
         assertEquals(AddressingType.PHYSICAL, base.getServiceByShortname("SetMode").getAddressing());
         OdxService readRecords = base.getServiceByShortname("ReadRecords");
         assertTrue(readRecords.isFunctional() && readRecords.isPhysical());
@@ -74,6 +74,10 @@ public class OdxParserTest {
         assertEquals("Battery voltage (V2)", variant.getDtcByTroubleCode("512").getText());
         assertEquals("Motor sensor", variant.getDtcByTroubleCode("256").getText());
         assertNull(variant.getDtcByTroubleCode("768"));
+        // The second DTC-DOP of a block, and the unit before a UNIT-SPEC's physical dimensions.
+        assertEquals("Brake light", base.getDtcByTroubleCode("1024").getText());
+        assertEquals("kmh", base.getUnitByID("U_KMH").getShortName());
+        assertEquals("km/h", base.getUnitByID("U_KMH").getLongName());
     }
 
     @Test
@@ -89,6 +93,17 @@ public class OdxParserTest {
         sensors.getRequest().getParameter("Speed").setValue(20.0);
         sensors.getRequest().getParameter("Source").setValue("Supplier (EOL)");
         assertArrayEquals(bytes(0x23, 0x78, 0x40), sensors.getRequestPdu());
+
+        // A text longer than its two bytes is cut; a two-byte hex value meets a two-byte limit; a
+        // negative hex-displayed value reads back.
+        OdxService write = parser.getEcuByShortName("ECU1").getServiceByShortname("WriteLabel");
+        write.getRequest().getParameter("Label").setValue("ABC");
+        OdxParam key = (OdxParam) write.getRequest().getParameter("Key");
+        key.getOdxValue().setRange(2, 2);
+        key.setValue("0x1234");
+        write.getRequest().getParameter("Offset").setValue(-5L);
+        assertEquals(-5, write.getRequest().getParameter("Offset").getValue().asInteger());
+        assertArrayEquals(bytes(0x2E, 0x41, 0x42, 0x12, 0x34, 0xFF, 0xFB), write.getRequestPdu());
     }
 
     @Test
@@ -105,6 +120,8 @@ public class OdxParserTest {
         assertEquals("34", negative.getParameter("NRC").getPrintableValue());
 
         assertThrows(DatabaseException.class, () -> service.setResponsePDU(bytes(0x71, 0x01, 0x00)));
+        OdxService write = new OdxParser(new URL[] { ODX }).getEcuByShortName("ECU1").getServiceByShortname("WriteLabel");
+        assertTrue(write.setResponsePDU(bytes(0x6E, 0xFF, 0xFF, 0xFF, 0x00)).isPositive());
         assertThrows(DatabaseException.class, () -> service.setResponsePDU(bytes(0x72, 0x01, 0x00, 0x8C)));
         assertArrayEquals(bytes(0x72, 0x01, 0x00, 0x8C), service.getResponsePDU());
 
@@ -132,7 +149,9 @@ public class OdxParserTest {
     void documentIsReadFromItsFilePathAndNamedAfterIt() throws Exception {
         String path = Path.of(ODX.toURI()).toString();
         OdxDocument document = new OdxDocument(path);
-        assertEquals(2, document.getEcus(new OdxSharedData(null)).length);
+        OdxSharedData shared = new OdxSharedData(null);
+        assertEquals(2, document.getEcus(shared).length);
+        assertEquals("1", shared.getTables()[0].getTableRows()[0].getKey());
         assertEquals("ECU1", document.getName());
         assertEquals("BV_ECU1", document.getEcuByShortName("ECU1").getId());
         assertEquals("[ECU1, ECU1_V2]", Arrays.toString(new OdxParser(new String[] { path, path + ".missing" }).getEcus()));

@@ -70,6 +70,8 @@ public class CompuScale extends AbstractXmlElement {
             case COMPU_RATIONAL_COEFFS:
                 break;
             case COMPU_INVERSE_VALUE:
+                // The value stands in its V or VT child.
+                reader.nextTag();
                 inverseValue = reader.getElementText();
                 break;
             case VT:
