@@ -114,7 +114,7 @@ public final class ResourceBundleFactory
         if (!StringUtils.equals(System.getProperty("developmentRun"), "true"))
         {
             // The bundle is read whole, so its class loader is closed right after.
-            try (URLClassLoader loader = (URLClassLoader) getClassLoaderFromSystemPath())
+            try (URLClassLoader loader = getClassLoaderFromSystemPath())
             {
                 myBundle = new Utf8ResourceBundleFormatted(BUNDLE_PREFIX, locale, loader);
             }
@@ -134,7 +134,7 @@ public final class ResourceBundleFactory
     /**
      * A new class loader is created on every call, rooted at the external languages directory.
      */
-    private static ClassLoader getClassLoaderFromSystemPath() throws MalformedURLException
+    private static URLClassLoader getClassLoaderFromSystemPath() throws MalformedURLException
     {
         File file = new File(EXTERNAL_LANGUAGES_PATH);
         URL[] url = new URL[] {file.toURI().toURL()};
