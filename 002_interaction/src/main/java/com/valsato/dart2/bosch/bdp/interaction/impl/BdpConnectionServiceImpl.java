@@ -54,7 +54,7 @@ class BdpConnectionServiceImpl implements BdpConnectionService {
      */
     @Override
     public boolean isBdpInstalled() throws BdpInteractionException {
-        return (getBdpExecutablePath() != null);
+        return getBdpExecutablePath() != null;
     }
 
     /**

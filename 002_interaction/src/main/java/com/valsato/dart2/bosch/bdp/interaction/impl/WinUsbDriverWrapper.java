@@ -47,16 +47,16 @@ class WinUsbDriverWrapper implements WinUsbJna.UsbDeviceConnectionStateListener 
     driver = WinUsbImpl.getInstance();
   }
 
-  void registerForBdpDeviceConnectionEvents(BdpConnectionService.BdpDeviceConnectionListener BdpDeviceConnectionListener) {
-    addListener(BdpDeviceConnectionListener);
+  void registerForBdpDeviceConnectionEvents(BdpConnectionService.BdpDeviceConnectionListener connectionListener) {
+    addListener(connectionListener);
     enableCallbacks();
   }
 
-  private void addListener(BdpConnectionService.BdpDeviceConnectionListener BdpDeviceConnectionListener) {
+  private void addListener(BdpConnectionService.BdpDeviceConnectionListener connectionListener) {
     // avoid doing it twice
-    if (!listeners.contains(BdpDeviceConnectionListener)) {
-      LOGGER.trace("Register '{}' for BDP device connection state change events", BdpDeviceConnectionListener);
-      listeners.add(BdpDeviceConnectionListener);
+    if (!listeners.contains(connectionListener)) {
+      LOGGER.trace("Register '{}' for BDP device connection state change events", connectionListener);
+      listeners.add(connectionListener);
     }
   }
 
@@ -70,9 +70,9 @@ class WinUsbDriverWrapper implements WinUsbJna.UsbDeviceConnectionStateListener 
     }
   }
 
-  void unregisterForBdpDeviceConnectionEvents(BdpConnectionService.BdpDeviceConnectionListener BdpDeviceConnectionListener) {
-    LOGGER.trace("Unregister '{}' for BDP device connection state change events", BdpDeviceConnectionListener);
-    listeners.remove(BdpDeviceConnectionListener);
+  void unregisterForBdpDeviceConnectionEvents(BdpConnectionService.BdpDeviceConnectionListener connectionListener) {
+    LOGGER.trace("Unregister '{}' for BDP device connection state change events", connectionListener);
+    listeners.remove(connectionListener);
   }
 
   /**

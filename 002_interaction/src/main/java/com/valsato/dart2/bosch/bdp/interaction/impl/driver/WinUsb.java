@@ -87,9 +87,8 @@ public interface WinUsb {
   int getTransferTimeoutPolicy(Pointer unmanagedHandler, short pipeId);
 
   /**
-   * valueH and valueL are the high and low bytes of the 16-bit value field of a USB control setup
-   * packet, passed separately.
+   * Direction, type and recipient are passed separately, see {@link WinUsbJna.SetupPacket}.
    */
-  int controlTransfer(Pointer unmanagedHandler, byte requestType, byte request, byte valueH, byte valueL, short index, short sizeOfData, byte[] data, short timeout);
+  int controlTransfer(Pointer unmanagedHandler, byte requestDirection, byte requestType, byte recipient, byte request, short value, short index, byte[] data, short length);
 
 }

@@ -15,7 +15,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Wrapper for native BdWinUsb{32,64}.dll library.
  */
-public class WinUsbImpl implements com.valsato.dart2.bosch.bdp.interaction.impl.driver.WinUsb {
+public class WinUsbImpl implements WinUsb {
     private static final Logger LOGGER = LoggerFactory.getLogger(WinUsbImpl.class);
 
     /**

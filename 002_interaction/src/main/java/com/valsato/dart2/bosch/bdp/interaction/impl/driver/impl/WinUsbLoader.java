@@ -52,9 +52,7 @@ class WinUsbLoader {
         // Registers the temp folder as the search path for exactly this name, so
         // Native.loadLibrary finds the extracted copy.
         NativeLibrary.addSearchPath(basename, file.getParent());
-        WinUsbJna winLib = (WinUsbJna) Native.loadLibrary(basename, WinUsbJna.class);
-
-        return winLib;
+        return Native.loadLibrary(basename, WinUsbJna.class);
     }
 
     /**
