@@ -39,7 +39,7 @@ public class InactivityDetectorImpl implements InactivityDetector, AWTEventListe
     private Rectangle currentBorder = null;
 
 
-    private final int rectSideLenght;
+    private final int rectSideLength;
 
     private final Timer inactivityTimer;
 
@@ -47,7 +47,7 @@ public class InactivityDetectorImpl implements InactivityDetector, AWTEventListe
 
     private static final Logger LOGGER = LoggerFactory.getLogger(InactivityDetectorImpl.class);
 
-    public InactivityDetectorImpl( int settingsRectSideLenght) {
+    public InactivityDetectorImpl( int rectSideLength) {
         // The Swing Timer fires on the event dispatch thread, the same thread that delivers these
         // AWT events.
         this.inactivityTimer = new Timer((int) TimeUnit.MINUTES.toMillis(INACTIVITY_THRESHOLD_IN_MINUTES), this::onTimerTimeOut);
@@ -56,7 +56,7 @@ public class InactivityDetectorImpl implements InactivityDetector, AWTEventListe
         this.inactivityTimer.setRepeats(true);
         // This switch is static and affects every Swing Timer in the process.
         Timer.setLogTimers(false);
-        rectSideLenght = settingsRectSideLenght;
+        this.rectSideLength = rectSideLength;
     }
 
     @Override
@@ -148,7 +148,7 @@ public class InactivityDetectorImpl implements InactivityDetector, AWTEventListe
      * edges. Odd sides round the half down: side 11 gives 95..105.
      */
     private Rectangle buildRect(int actualX, int actualY) {
-        return new Rectangle(actualX - this.rectSideLenght / 2, actualY - this.rectSideLenght / 2, rectSideLenght, rectSideLenght);
+        return new Rectangle(actualX - this.rectSideLength / 2, actualY - this.rectSideLength / 2, rectSideLength, rectSideLength);
     }
 
 
