@@ -79,7 +79,7 @@ public class AppProcessManager {
         boolean flashBike = processStates.get(ApplicationProcess.FLASH_EBIKE) != null && processStates.get(ApplicationProcess.FLASH_EBIKE);
         boolean flashBikeDirect = processStates.get(ApplicationProcess.FLASH_EBIKE_DIRECT) != null && processStates.get(ApplicationProcess.FLASH_EBIKE_DIRECT);
         boolean flashMaps = processStates.get(ApplicationProcess.FLASH_MAPS) != null && processStates.get(ApplicationProcess.FLASH_MAPS);
-        return  flashBike || flashBikeDirect || flashMaps;
+        return flashBike || flashBikeDirect || flashMaps;
     }
 
     public synchronized boolean isDownloadActive() {

@@ -98,7 +98,7 @@ public class ApplicationProcessManager {
      * @return true when any process is registered and active and false otherwise.
      */
     public synchronized boolean isAnyProcessActive() {
-	return (processStates.values().contains(true));
+	return processStates.values().contains(true);
     }
 
     /**
@@ -136,7 +136,7 @@ public class ApplicationProcessManager {
 		processStates.get(ApplicationProcess.FLASH_MAPS) != null && processStates
 			.get(ApplicationProcess.FLASH_MAPS);
 
-	return (flashEbike || flashDirectKey || flashMaps);
+	return flashEbike || flashDirectKey || flashMaps;
     }
 
     /**
@@ -150,7 +150,7 @@ public class ApplicationProcessManager {
 		processStates.get(ApplicationProcess.DOWNLOAD_MAP) != null && processStates
 			.get(ApplicationProcess.DOWNLOAD_MAP);
 
-	return (downloadContainer || downloadMap);
+	return downloadContainer || downloadMap;
     }
 
     /**
