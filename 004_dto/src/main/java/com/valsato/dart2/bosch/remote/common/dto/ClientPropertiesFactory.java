@@ -33,7 +33,7 @@ public final class ClientPropertiesFactory {
      * property, and HashMap keeps such null values.
      */
     public static Map<String, String> getClientProperties(final String clientId, final String tokenId, final String userLevel, final String appVersion) {
-        Map<String, String> result = new HashMap<String, String>();
+        Map<String, String> result = new HashMap<>();
         result.put(FIELD_CLIENT_ID, clientId);
         result.put(FIELD_USER_LEVEL, userLevel);
 

@@ -28,7 +28,7 @@ public class ConfigUpdateDtoImpl implements ConfigUpdateDto {
      * 
      * @see com.valsato.dart2.bosch.remote.common.dto.v1.ConfigUpdateDto#setPersistenceInfo(java.util.Map)
      * @param persist
-     *            persitence info
+     *            persistence info
      */
     @Override
     public void setPersistenceInfo(final Map<String, String> persist) {

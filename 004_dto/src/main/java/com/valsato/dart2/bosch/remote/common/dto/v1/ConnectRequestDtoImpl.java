@@ -16,8 +16,8 @@ public class ConnectRequestDtoImpl implements ConnectRequestDto {
     }
 
     @Override
-    public void setPersistenceInfo(final Map<String, String> persitenceInfo) {
-        this.persistenceInfo = persitenceInfo;
+    public void setPersistenceInfo(final Map<String, String> persistenceInfo) {
+        this.persistenceInfo = persistenceInfo;
     }
 
 }
