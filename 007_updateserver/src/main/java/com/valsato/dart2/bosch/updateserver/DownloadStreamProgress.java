@@ -80,10 +80,8 @@ public class DownloadStreamProgress {
     public static int getDownloadProgress() {
 
         int downloadProgress = 0;
-        float downloadedBytes = 0.0f;
+        float downloadedBytes = getDownloadedBytes();
         long totalByte = getTotalDownloadSize();
-
-        downloadedBytes = getDownloadedBytes();
 
         // Both 0 and -1 yield -1, so the division below never sees a zero total.
         if (totalByte > 0) {
@@ -91,7 +89,7 @@ public class DownloadStreamProgress {
             if (downloadedBytes > 0) {
                 // Float division with rounding: 512 of 2048 bytes gives 25, and 1 of 300 bytes
                 // gives 0.33, which rounds to 0.
-                downloadProgress = Math.round(((downloadedBytes * 100) / totalByte));
+                downloadProgress = Math.round(downloadedBytes * 100 / totalByte);
             }
 
         } else {

@@ -82,7 +82,7 @@ class FileDownload {
         try {
             FileIOUtil.markTmpFilesForDeletion();
             // Every download starts with a 100 ms pause, even the first one.
-            interuptDownload();
+            suspendDownload();
             // The request goes to a path built from downloadUrl by the server connection, while
             // the local file name below comes from the unmodified downloadUrl.
             HttpURLConnection httpConnect = getUrlConnection(updateServerConnection.appendRandomNumberToPath(downloadUrl));
@@ -116,7 +116,7 @@ class FileDownload {
     /**
      * Suspend the download thread e.g. every time a new file is downloaded.
      */
-    private void interuptDownload() {
+    private void suspendDownload() {
         try {
             Thread.sleep(DOWNLOAD_THREAD_SUSPEND_TIME);
         } catch (InterruptedException ex) {

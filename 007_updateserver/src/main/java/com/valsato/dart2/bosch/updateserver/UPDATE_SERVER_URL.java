@@ -38,7 +38,7 @@ public enum UPDATE_SERVER_URL {
     BCT_WARRANTY_DOWNLOAD,
 
     /** URL-Path for cloud settings */
-    CLOUD_SETTINGS_DOWNLOAD,;
+    CLOUD_SETTINGS_DOWNLOAD;
 
     private static final Logger LOGGER = LoggerFactory.getLogger(UPDATE_SERVER_URL.class);
 
