@@ -53,7 +53,7 @@ import org.slf4j.LoggerFactory;
 public class FilesCheck extends OsSpecificCheck
 {
     private static final Logger LOGGER = LoggerFactory.getLogger(FilesCheck.class);
-    private static final String STRING_SEPERATOR = ", ";
+    private static final String STRING_SEPARATOR = ", ";
 
     private final String dart2path;
     private final String installFolder;
@@ -143,9 +143,9 @@ public class FilesCheck extends OsSpecificCheck
         while (iterateFiles.hasNext())
         {
             final File file = iterateFiles.next();
-            // The cast requires the proxy to return DosFileAttributes for this view class.
-            // Anything else throws ClassCastException.
-            final DosFileAttributes fileAttributes = (DosFileAttributes) this.filesProxy.getAllFiles(file, DosFileAttributeView.class);
+            // The proxy has to return DosFileAttributes for this view class. Anything else throws
+            // ClassCastException.
+            final DosFileAttributes fileAttributes = this.filesProxy.readAttributes(file, DosFileAttributeView.class);
 
             builder.append(getBasicFileInformation(file, fileAttributes));
             builder.append(getDosFileInformation(fileAttributes));
@@ -163,9 +163,9 @@ public class FilesCheck extends OsSpecificCheck
         while (iterateFiles.hasNext()) {
             final File file = iterateFiles.next();
 
-            // The cast requires the proxy to return PosixFileAttributes for this view class.
-            // Anything else throws ClassCastException.
-            final PosixFileAttributes fileAttributes = (PosixFileAttributes) this.filesProxy.getAllFiles(file, PosixFileAttributeView.class);
+            // The proxy has to return PosixFileAttributes for this view class. Anything else throws
+            // ClassCastException.
+            final PosixFileAttributes fileAttributes = this.filesProxy.readAttributes(file, PosixFileAttributeView.class);
 
             builder.append(getBasicFileInformation(file, fileAttributes));
             builder.append(getPosixFileInformation(fileAttributes));
@@ -193,22 +193,22 @@ public class FilesCheck extends OsSpecificCheck
      */
     protected String getBasicFileInformation(File file, BasicFileAttributes attributes) {
         final StringBuilder builder = new StringBuilder();
-        builder.append("Path=").append(file.getAbsolutePath()).append(STRING_SEPERATOR);
+        builder.append("Path=").append(file.getAbsolutePath()).append(STRING_SEPARATOR);
 
         // Zero-byte files skip the checksum read and get a fixed note instead.
         if (attributes.size() > 0L)
-            builder.append("CRC32=").append(calculateCRC(file)).append(STRING_SEPERATOR);
+            builder.append("CRC32=").append(calculateCRC(file)).append(STRING_SEPARATOR);
         else
-            builder.append("CRC32=could not be calculated because the file size is 0 bytes").append(STRING_SEPERATOR);
+            builder.append("CRC32=could not be calculated because the file size is 0 bytes").append(STRING_SEPARATOR);
 
-        builder.append("size=").append(Measure.valueOf(attributes.size(), NonSI.BYTE)).append(STRING_SEPERATOR);
+        builder.append("size=").append(Measure.valueOf(attributes.size(), NonSI.BYTE)).append(STRING_SEPARATOR);
         // FileTime.toString gives ISO 8601 form in UTC.
-        builder.append("Last modified=").append(attributes.lastModifiedTime().toString()).append(STRING_SEPERATOR);
-        builder.append("Last access=").append(attributes.lastAccessTime().toString()).append(STRING_SEPERATOR);
-        builder.append("File creation=").append(attributes.creationTime().toString()).append(STRING_SEPERATOR);
-        builder.append("Is regular file=").append(attributes.isRegularFile()).append(STRING_SEPERATOR);
-        builder.append("Is directory=").append(attributes.isDirectory()).append(STRING_SEPERATOR);
-        builder.append("Is symbolic link=").append(attributes.isSymbolicLink()).append(STRING_SEPERATOR);
+        builder.append("Last modified=").append(attributes.lastModifiedTime().toString()).append(STRING_SEPARATOR);
+        builder.append("Last access=").append(attributes.lastAccessTime().toString()).append(STRING_SEPARATOR);
+        builder.append("File creation=").append(attributes.creationTime().toString()).append(STRING_SEPARATOR);
+        builder.append("Is regular file=").append(attributes.isRegularFile()).append(STRING_SEPARATOR);
+        builder.append("Is directory=").append(attributes.isDirectory()).append(STRING_SEPARATOR);
+        builder.append("Is symbolic link=").append(attributes.isSymbolicLink()).append(STRING_SEPARATOR);
         builder.append("Is other=").append(attributes.isOther());
 
         return builder.toString();
@@ -245,10 +245,10 @@ public class FilesCheck extends OsSpecificCheck
     protected String getDosFileInformation(DosFileAttributes fileAttributes) {
         // The text begins with the separator so that it continues the list from
         // getBasicFileInformation.
-        final StringBuilder builder = new StringBuilder(STRING_SEPERATOR);
-        builder.append("Is read only=").append(fileAttributes.isReadOnly()).append(STRING_SEPERATOR);
-        builder.append("Is hidden=").append(fileAttributes.isHidden()).append(STRING_SEPERATOR);
-        builder.append("Is archive=").append(fileAttributes.isArchive()).append(STRING_SEPERATOR);
+        final StringBuilder builder = new StringBuilder(STRING_SEPARATOR);
+        builder.append("Is read only=").append(fileAttributes.isReadOnly()).append(STRING_SEPARATOR);
+        builder.append("Is hidden=").append(fileAttributes.isHidden()).append(STRING_SEPARATOR);
+        builder.append("Is archive=").append(fileAttributes.isArchive()).append(STRING_SEPARATOR);
         builder.append("Is system=").append(fileAttributes.isSystem());
 
         return builder.toString();
@@ -263,9 +263,9 @@ public class FilesCheck extends OsSpecificCheck
     protected String getPosixFileInformation(PosixFileAttributes fileAttributes) {
         // The text begins with the separator so that it continues the list from
         // getBasicFileInformation.
-        final StringBuilder builder = new StringBuilder(STRING_SEPERATOR);
-        builder.append("Owner=").append(fileAttributes.owner().getName()).append(STRING_SEPERATOR);
-        builder.append("Group=").append(fileAttributes.group().getName()).append(STRING_SEPERATOR);
+        final StringBuilder builder = new StringBuilder(STRING_SEPARATOR);
+        builder.append("Owner=").append(fileAttributes.owner().getName()).append(STRING_SEPARATOR);
+        builder.append("Group=").append(fileAttributes.group().getName()).append(STRING_SEPARATOR);
         builder.append("Permission=").append(fileAttributes.permissions().toString());
 
         return builder.toString();

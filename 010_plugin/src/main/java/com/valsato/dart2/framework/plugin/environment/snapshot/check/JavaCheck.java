@@ -14,7 +14,7 @@ public class JavaCheck extends Check
      * Resolved once per instance from the running JVM's java.home, which need not be the same
      * installation as the "java" command run below.
      */
-    private final File JavaHome = SystemUtils.getJavaHome();
+    private final File javaHome = SystemUtils.getJavaHome();
 
     public JavaCheck()
     {
@@ -25,7 +25,7 @@ public class JavaCheck extends Check
     {
         KeyValueListCheckResultImpl<String, String> result = new KeyValueListCheckResultImpl<String, String>(this);
 
-        result.addKeyValue("JAVA_HOME", JavaHome.getAbsolutePath());
+        result.addKeyValue("JAVA_HOME", javaHome.getAbsolutePath());
 
         // The version comes from running the command, not from the current JVM, so it can disagree
         // with JAVA_HOME above.

@@ -25,10 +25,9 @@ public class ProcessCheck extends PluginImpl implements EnvironmentCheckDartPlug
         // A limit of 0 asks OSHI for all processes, sorted by name.
         final OSProcess[] processes = operatingSystem.getProcesses(0, OperatingSystem.ProcessSort.NAME);
         for (OSProcess process : processes) {
-            final String toString = new ProcessElement(process).toString();
             // Writes one process per line with the platform line separator. An empty process list
             // gives an empty string result.
-            builder.append(toString).append(System.getProperty("line.separator"));
+            builder.append(new ProcessElement(process).toString()).append(System.getProperty("line.separator"));
         }
 
         return new SingleCheckResultImpl<String>(this, builder.toString());

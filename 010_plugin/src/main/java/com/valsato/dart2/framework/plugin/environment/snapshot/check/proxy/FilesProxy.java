@@ -10,5 +10,5 @@ import java.nio.file.attribute.BasicFileAttributes;
  * the implementation can be swapped.
  */
 public interface FilesProxy {
-    public <A extends BasicFileAttributes> A getAllFiles(File attributeFile, Class<? extends BasicFileAttributeView> viewClazz) throws IOException;
+    public <A extends BasicFileAttributes> A readAttributes(File attributeFile, Class<? extends BasicFileAttributeView> viewClazz) throws IOException;
 }

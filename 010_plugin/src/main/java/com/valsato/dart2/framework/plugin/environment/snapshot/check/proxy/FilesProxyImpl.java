@@ -8,7 +8,7 @@ import java.nio.file.attribute.BasicFileAttributes;
 
 public class FilesProxyImpl implements FilesProxy {
     @Override
-    public <A extends BasicFileAttributes> A getAllFiles(File attributeFile, Class<? extends BasicFileAttributeView> viewClazz) throws IOException {
+    public <A extends BasicFileAttributes> A readAttributes(File attributeFile, Class<? extends BasicFileAttributeView> viewClazz) throws IOException {
         // This cast is unchecked, so the caller's A must match what the view returns. An
         // unsupported view type makes getFileAttributeView return null, which then throws here.
         return (A) Files.getFileAttributeView(attributeFile.toPath(), viewClazz).readAttributes();
