@@ -9,7 +9,7 @@ public class Stopwatch {
 	Long stop = null;
 	
 	public synchronized void start() {
-		start  = System.nanoTime();
+		start = System.nanoTime();
 		stop = null;
 	}
 	

@@ -119,7 +119,7 @@ public class FlashContainer
 	public byte[] getStartScreenByIdentifier(String oemIdentifier)
 	{
 		// A null identifier falls back to the "default" screen. Unknown identifiers return null.
-		return this.startupScreens.get((oemIdentifier == null ? "default" : oemIdentifier));
+		return this.startupScreens.get(oemIdentifier == null ? "default" : oemIdentifier);
 	}
 
 	/**
