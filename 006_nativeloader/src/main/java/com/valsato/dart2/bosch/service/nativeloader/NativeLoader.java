@@ -46,7 +46,7 @@ public class NativeLoader {
             dll = extractLibrary(dllPackage, dllName);
             NativeLibrary.addSearchPath(this.basename, dll.getParent());
 
-            return (T) Native.loadLibrary(this.basename, interfaceClass);
+            return Native.loadLibrary(this.basename, interfaceClass);
 
         } catch (IOException ex) {
             LOGGER.error("Unable to extract dll", ex);
