@@ -174,7 +174,7 @@ public class OdxHelper {
 
 				OdxValue odxVal = odxPar.getOdxValue();
 				if (odxPar.isConstant()) {
-					parPdu = ByteArrayConverterUtil.longToByteArray(((long) odxPar.getCodedValue()) << bitPos, byteLen);
+					parPdu = ByteArrayConverterUtil.longToByteArray(odxPar.getCodedValue() << bitPos, byteLen);
 				} else if (odxVal != null) {
 					switch (odxVal.getDataType()) {
 						case INT32:
@@ -193,7 +193,7 @@ public class OdxHelper {
 								// Inverse of decoding, raw = value / multiplier - offset; INT32
 								// truncates here, while the other numeric types round.
 								iValue = (int)(odxVal.getLong() / odxVal.getMultiplier() - odxVal.getOffset());
-								parPdu = ByteArrayConverterUtil.longToByteArray(((long) iValue) << bitPos, byteLen);
+								parPdu = ByteArrayConverterUtil.longToByteArray(iValue << bitPos, byteLen);
 							}
 							break;
 						case UINT32:
