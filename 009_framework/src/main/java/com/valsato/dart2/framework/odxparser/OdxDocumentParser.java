@@ -161,16 +161,13 @@ public class OdxDocumentParser {
 					mySharedData.addDataObjectProperties(getDataObjectProperties());
 				}				
 				else if ("STRUCTURES".equals(elementName)) {
-					OdxStructure[] myStructs = getStructures();
-					mySharedData.addStructures(myStructs);
+					mySharedData.addStructures(getStructures());
 				}								
 				else if ("END-OF-PDU-FIELDS".equals(elementName)) {
-					OdxEndOfPduField[] myEndOfPduFields = getEndOfPduFields();
-					mySharedData.addEndOfPduFields(myEndOfPduFields);
+					mySharedData.addEndOfPduFields(getEndOfPduFields());
 				}								
 				else if ("ENV-DATAS".equals(elementName)) {
-					OdxEnvData[] myEnvDatas = getEnvDatas();
-					mySharedData.addEnvData(myEnvDatas);
+					mySharedData.addEnvData(getEnvDatas());
 				}								
 				else if ("UNIT-SPEC".equals(elementName)) {
 					// The units are discarded in the shared data. The call only moves the reader
@@ -720,12 +717,12 @@ public class OdxDocumentParser {
 		// the others are kept.
 		while (reader.hasNext() && !reader.isEndElement("DATA-OBJECT-PROPS")) {
 			reader.next();
-			if (reader.isStartElement("DATA-OBJECT-PROP")) {
+			if (reader.isStartElement(DataObjectProperty.DATA_OBJECT_PROP)) {
 				try {
 					DataObjectProperty dataObjectProperty = new DataObjectProperty(reader);
 					odxValues.add(dataObjectProperty.toOdxValue());
 				} catch (IOException e) {
-					LOGGER.error("Error parsing {}", "DATA-OBJECT-PROP", e);
+					LOGGER.error("Error parsing {}", DataObjectProperty.DATA_OBJECT_PROP, e);
 				}
 			}
 		}
@@ -1465,12 +1462,12 @@ public class OdxDocumentParser {
 		// and a reference that fails to parse is logged and left out.
 		while (reader.hasNext() && !reader.isEndElement("COMPARAM-REFS")) {
 			reader.next();
-			if (reader.isStartElement("COMPARAM-REF")) {
+			if (reader.isStartElement(ComParamRef.COMPARAM_REF)) {
 				try {
 					ComParamRef comParamRef = new ComParamRef(reader);
 					odxComParams.add(comParamRef.toOdxComParam());
 				} catch (IOException e) {
-					LOGGER.error("Error parsing {}", "COMPARAM-REF", e);
+					LOGGER.error("Error parsing {}", ComParamRef.COMPARAM_REF, e);
 				}
 			}
 		}

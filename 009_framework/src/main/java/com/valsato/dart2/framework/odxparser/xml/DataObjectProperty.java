@@ -78,13 +78,13 @@ public class DataObjectProperty extends AbstractXmlElement {
             case CompuMethod.COMPU_METHOD:
                 compuMethod = new CompuMethod(reader);
                 break;
-            case "DIAG-CODED-TYPE":
+            case DiagCodedType.DIAG_CODED_TYPE:
                 diagCodedType = new DiagCodedType(reader);
                 break;
-            case "PHYSICAL-TYPE":
+            case PhysicalType.PHYSICAL_TYPE:
                 physicalType = new PhysicalType(reader);
                 break;
-            case "INTERNAL-CONSTR":
+            case InternalConstraint.INTERNAL_CONSTR:
                 internalConstraint = new InternalConstraint(reader);
                 break;
             case UNIT_REF:
