@@ -1,5 +1,6 @@
 package com.valsato.dart2.framework.odxparser;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
@@ -13,20 +14,20 @@ public class OdxDocument implements Serializable {
 	private String sName = "";
 
 	// Constructor
-	public OdxDocument(InputStream Stream) {
-		odxParser = new OdxDocumentParser(Stream);
+	public OdxDocument(InputStream stream) {
+		odxParser = new OdxDocumentParser(stream);
 	}
 
-	public OdxDocument(String File) {
-		odxParser = new OdxDocumentParser(File);
+	public OdxDocument(String file) {
+		odxParser = new OdxDocumentParser(file);
 		// The name is the text between the last separator of the platform and the last dot. For
 		// example, "C:\odx\ecu1.odx" on Windows gives "ecu1". The path must contain a dot after its
 		// last separator, or substring throws.
-		sName = File.substring(File.lastIndexOf(java.io.File.separatorChar) + 1, File.lastIndexOf("."));
+		sName = file.substring(file.lastIndexOf(File.separatorChar) + 1, file.lastIndexOf("."));
 	}
 
-	public OdxDocument(URL Stream) throws IOException {
-		odxParser = new OdxDocumentParser(Stream.openStream());
+	public OdxDocument(URL url) throws IOException {
+		odxParser = new OdxDocumentParser(url.openStream());
 	}
 
 	public String getName() {
