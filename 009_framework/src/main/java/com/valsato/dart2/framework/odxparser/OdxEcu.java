@@ -135,9 +135,9 @@ public class OdxEcu extends OdxObject implements OdxDatabaseDartPlugin.Ecu {
 
 	public OdxFunctionalClass getFunctionalClassByID(String ID) {
 		if (arrFuncClasses != null) {
-			for (OdxFunctionalClass arrFuncClasse : arrFuncClasses) {
-				if (arrFuncClasse.getId().equals(ID)) {
-					return arrFuncClasse;
+			for (OdxFunctionalClass myFunctClass : arrFuncClasses) {
+				if (myFunctClass.getId().equals(ID)) {
+					return myFunctClass;
 				}
 			}
 		}
@@ -454,13 +454,13 @@ public class OdxEcu extends OdxObject implements OdxDatabaseDartPlugin.Ecu {
 		if (arrService != null) {
 			for (OdxService myService : arrService) {
 				for (OdxParam myParam : myService.getOdxRequest().getOdxParameter()) {
-					resolveRequestParamterReference(myParam);
+					resolveRequestParameterReference(myParam);
 				}
 			}
 		}
 	}
 
-	private void resolveRequestParamterReference(OdxParam myParam) {
+	private void resolveRequestParameterReference(OdxParam myParam) {
 		OdxValue myVal = myParam.getOdxValue();
 		if (myVal != null && myVal.getShortName().isEmpty()) {
 			// The DOP is looked up by the parameter's own ID. When found, it is copied into the
