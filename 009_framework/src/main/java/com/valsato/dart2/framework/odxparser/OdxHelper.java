@@ -82,7 +82,7 @@ public class OdxHelper {
 						odxVal.set(dVal);
 						break;
 					case STRING:
-						sVal = ByteArrayConverterUtil.byteArrayToASCII(ByteArrayConverterUtil.partOfByteArray(bPdu, bytePos, byteLen-(odxVal).getTermination()));
+						sVal = ByteArrayConverterUtil.byteArrayToASCII(ByteArrayConverterUtil.partOfByteArray(bPdu, bytePos, byteLen-odxVal.getTermination()));
 						odxVal.set(sVal);
 						break;
 					case TEXTTABLE:
@@ -163,7 +163,7 @@ public class OdxHelper {
 				int byteLen = odxPar.getByteLength();
 				int bitPos = odxPar.getBitPosition();
 				int bitLen = odxPar.getBitLength();
-				long iValue;
+				long lValue;
 				
 				// A field running past its byte length needs another byte: bitPos 4 with 8 bits in
 				// 1 byte gives 2.
@@ -178,12 +178,12 @@ public class OdxHelper {
 				} else if (odxVal != null) {
 					switch (odxVal.getDataType()) {
 						case INT32:
-							iValue = odxVal.getLong();
+							lValue = odxVal.getLong();
 							if(odxVal.getEncoding() == OdxParser.Encoding.BCD) {
 								// BCD: the decimal value is zero-padded to two digits per byte and
 								// each pair is read as hex, so 1234 in 2 bytes gives 0x12 0x34;
 								// scaling and bit position are not applied.
-								String sValue = String.format("%0" + (byteLen * 2) + "d", iValue); //$NON-NLS-1$ //$NON-NLS-2$
+								String sValue = String.format("%0" + (byteLen * 2) + "d", lValue); //$NON-NLS-1$ //$NON-NLS-2$
 							
 								for (int n = 0; n < byteLen; n++) {
 									parPdu[n] = (byte)Integer.parseInt(sValue.substring(n*2, (n*2)+2), 16);
@@ -192,31 +192,31 @@ public class OdxHelper {
 							else {
 								// Inverse of decoding, raw = value / multiplier - offset; INT32
 								// truncates here, while the other numeric types round.
-								iValue = (int)(odxVal.getLong() / odxVal.getMultiplier() - odxVal.getOffset());
-								parPdu = ByteArrayConverterUtil.longToByteArray(iValue << bitPos, byteLen);
+								lValue = (int)(odxVal.getLong() / odxVal.getMultiplier() - odxVal.getOffset());
+								parPdu = ByteArrayConverterUtil.longToByteArray(lValue << bitPos, byteLen);
 							}
 							break;
 						case UINT32:
-							iValue = odxVal.getLong();
+							lValue = odxVal.getLong();
 							if(odxVal.getEncoding() == OdxParser.Encoding.BCD) {
-								String sValue = String.format("%0" + (byteLen * 2) + "d", iValue); //$NON-NLS-1$ //$NON-NLS-2$
+								String sValue = String.format("%0" + (byteLen * 2) + "d", lValue); //$NON-NLS-1$ //$NON-NLS-2$
 							
 								for (int n = 0; n < byteLen; n++) {
 									parPdu[n] = (byte)Integer.parseInt(sValue.substring(n*2, (n*2)+2), 16);
 								}
 							}
 							else {
-								iValue = Math.round(odxVal.getLong() / odxVal.getMultiplier() - odxVal.getOffset());
-								parPdu = ByteArrayConverterUtil.longToByteArray(iValue << bitPos, byteLen);
+								lValue = Math.round(odxVal.getLong() / odxVal.getMultiplier() - odxVal.getOffset());
+								parPdu = ByteArrayConverterUtil.longToByteArray(lValue << bitPos, byteLen);
 							}
 							break;
 						case FLOAT32:
-							iValue = Math.round(odxVal.getFloat() / odxVal.getMultiplier() - odxVal.getOffset());
-							parPdu = ByteArrayConverterUtil.longToByteArray(iValue << bitPos, byteLen);
+							lValue = Math.round(odxVal.getFloat() / odxVal.getMultiplier() - odxVal.getOffset());
+							parPdu = ByteArrayConverterUtil.longToByteArray(lValue << bitPos, byteLen);
 							break;
 						case FLOAT64:
-							iValue = Math.round(odxVal.getFloat() / odxVal.getMultiplier() - odxVal.getOffset());
-							parPdu = ByteArrayConverterUtil.longToByteArray(iValue << bitPos, byteLen);
+							lValue = Math.round(odxVal.getFloat() / odxVal.getMultiplier() - odxVal.getOffset());
+							parPdu = ByteArrayConverterUtil.longToByteArray(lValue << bitPos, byteLen);
 							break;
 						case STRING:
 							String sValue = odxVal.getString();
@@ -227,15 +227,15 @@ public class OdxHelper {
 							break;
 						case TEXTTABLE:
 							sValue = odxVal.getString();
-							iValue = odxVal.getTextTableValueFromText(sValue);
+							lValue = odxVal.getTextTableValueFromText(sValue);
 							// Text missing from the table gives a negative value, so the default
 							// entry is used instead.
-							if (iValue < 0) {
+							if (lValue < 0) {
 								odxVal.setTextTableDefault();
 								sValue = odxVal.getString();
-								iValue = odxVal.getTextTableValueFromText(sValue);
+								lValue = odxVal.getTextTableValueFromText(sValue);
 							}
-							parPdu = ByteArrayConverterUtil.longToByteArray(iValue << bitPos , byteLen);
+							parPdu = ByteArrayConverterUtil.longToByteArray(lValue << bitPos , byteLen);
 							break;
 						case BYTEFIELD:
 							parPdu = odxVal.getByteField();
